@@ -1,0 +1,7 @@
+package app.genre.detail;
+
+/**
+ * Declares no fields or methods, so it holds no state or behavior.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,23 @@
+package app.login;
+
+import android.view.View;
+
+import com.prinolix.golbaltv.authentication.AuthenticatorActivity;
+import com.prinolix.golbaltv.authentication.AuthenticatorActivity_ViewBinding;
+
+/**
+ * Click hook that forwards the tapped view to the activity's ClickSubmit. The binding argument is
+ * not stored.
+ */
+public class SubmitClickListener extends d.a.b_2 {
+    public final AuthenticatorActivity activity;
+
+    public SubmitClickListener(AuthenticatorActivity_ViewBinding binding, AuthenticatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.activity.ClickSubmit(view);
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings.user;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.prinolix.golbaltv.model.UserInfoDto;
+import com.prinolix.golbaltv.ui.settings.MainSettings;
+
+import j.E;
+
+public final class LogoutCallback implements j.d_2<UserInfoDto> {
+    @Override
+    public void a(j.b_2<UserInfoDto> call, E<UserInfoDto> response) {
+        if (response.a() && response.b != null) {
+            if (response.b.status == 1) {
+                Toast.makeText(MainSettings.currentActivity, "LogOut", Toast.LENGTH_SHORT).show();
+                Account[] accounts=MainSettings.accountManager.getAccountsByType("com.prinolix.golbaltv.accounts");
+                for (int i=0; i < accounts.length; i++) {
+                    MainSettings.accountManager.removeAccount(accounts[i], null, null);
+                    MainSettings.currentActivity.finishAffinity();
+                }
+            }
+            return;
+        }
+        Context context;
+        String msg;
+        int code = response.a.c;
+        switch (code){
+            case 404:
+                context=MainSettings.currentActivity;
+                msg="not found";
+                break;
+            case 500:
+                context=MainSettings.currentActivity;
+                msg="server broken 1";
+                break;
+            default:
+                context=MainSettings.currentActivity;
+                msg="unknown error";
+                break;
+        }
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a(j.b_2<UserInfoDto> call, Throwable t) {
+        Toast.makeText(MainSettings.currentActivity, "Error", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,62 @@
+package app.settings.user;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import b.l.a.G;
+
+import com.prinolix.golbaltv.model.UserInfoDto;
+import com.prinolix.golbaltv.ui.settings.MainSettings;
+import com.prinolix.golbaltv.utils.Constants;
+
+import j.E;
+
+public class UserInfoCallback implements j.d_2<UserInfoDto> {
+    private final MainSettings settings;
+
+    public UserInfoCallback(MainSettings settings) {
+        this.settings=settings;
+    }
+
+    @Override
+    public void a(j.b_2<UserInfoDto> call, E<UserInfoDto> response) {
+        if (!response.a() || response.b == null) {
+            int code = response.a.c;
+            Context context;
+            String msg;
+            switch (code) {
+                case 404:
+                    context=this.settings;
+                    msg="not found";
+                    break;
+                case 500:
+                    context=this.settings;
+                    msg="server broken 1";
+                    break;
+                default:
+                    context=this.settings;
+                    msg="unknown error";
+                    break;
+            }
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UserInfoDto body=response.b;
+        if (body.status == 1) {
+            if (!Constants.NDecode(body.Ddi).equals(Constants.getModel2(this.settings))) {
+                MainSettings.apiService.Logout(MainSettings.requestInput).a(new LogoutCallback());
+            }
+            MainSettings.userName=body.user;
+            MainSettings.userCredit=body.credits;
+            MainSettings.userExpiry=body.expira;
+            int specialContent=body.special_content;
+        }else
+            Toast.makeText(this.settings, "Error Load User Data", Toast.LENGTH_SHORT).show();
+        G.a(this.settings.getFragmentManager(), new MainSettings.MainSettingsFragment());
+    }
+
+    @Override
+    public void a(j.b_2<UserInfoDto> call, Throwable t) {
+        Toast.makeText(this.settings, "Error", Toast.LENGTH_SHORT).show();
+    }
+}

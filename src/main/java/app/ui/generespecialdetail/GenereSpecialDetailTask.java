@@ -1,0 +1,69 @@
+package app.ui.generespecialdetail;
+
+import android.view.View;
+
+import com.prinolix.golbaltv.ui.generespecialdetail.GenereSpecialDetailActivity;
+import com.prinolix.golbaltv.utils.StoppableRunnable;
+
+import e.c.a.e_2;
+import e.c.a.i_2;
+
+import java.text.DecimalFormat;
+
+public class GenereSpecialDetailTask extends StoppableRunnable {
+  public final GenereSpecialDetailActivity activity;
+
+  public GenereSpecialDetailTask(GenereSpecialDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void stoppableRun() {
+    if (activity.prefs.getInt("TitleApp") == 0) {
+      activity.title.setText(activity.selectedContent.getName_en());
+    } else {
+      activity.title.setText(activity.selectedContent.getName_es());
+    }
+    try {
+      // A failure loading the header image is only logged, so the text fields below are still
+      // filled.
+      e_2 request = i_2.a(activity).a(activity.selectedContent.getBackground());
+      request.o = activity.posetr_header.getDrawable();
+      request.v = e.c.a.d.b.b_2.NONE;
+      request.a(500);
+      request.a(activity.posetr_header);
+    } catch (Exception err) {
+      e.a.a.a.a_2.c("Error ----> ", err, "Error");
+    }
+    // Only a year longer than four characters is cut to its first four; otherwise the year view
+    // keeps its previous text.
+    if (activity.selectedContent.getYear().length() > 4) {
+      String str_convert = activity.selectedContent.getYear().substring(0, 4);
+      activity.year.setText(str_convert);
+    }
+    activity.duration.setText(activity.selectedContent.getDuration() + " min");
+    activity.genere.setText(activity.selectedContent.getGenere());
+    try {
+      // "#.00" always gives two decimals: "7.5" shows as "7.50" and "0.5" as ".50". A rate that is
+      // not a number throws and is shown as received.
+      DecimalFormat formatt = new DecimalFormat("#.00");
+      String rate = formatt.format(Double.valueOf(activity.selectedContent.getRate()));
+      activity.qualification.setText(rate);
+    } catch (Exception err) {
+      activity.qualification.setText(activity.selectedContent.getRate());
+    }
+    long time = 0;
+    // Type 2 is looked up under the key "22"; every other type uses its own number as text.
+    if (activity.selectedContent.getType() == 2) {
+      time = activity.repository.getSeenTime(activity.selectedContent.getMedia_id(), "22");
+    } else {
+      time = activity.repository.getSeenTime(activity.selectedContent.getMedia_id(),
+          String.valueOf(activity.selectedContent.getType()));
+    }
+    if (time > 0) {
+      GenereSpecialDetailActivity.animateVisibility(activity.moviewview, View.VISIBLE);
+    } else {
+      GenereSpecialDetailActivity.animateVisibility(activity.moviewview, View.GONE);
+    }
+    GenereSpecialDetailActivity.animateVisibility(activity.infoView, View.VISIBLE);
+  }
+}

@@ -1,0 +1,320 @@
+package com.prinolix.golbaltv.ui.splash;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import butterknife.ButterKnife;
+
+import com.prinolix.golbaltv.R;
+import com.prinolix.golbaltv.model.RequestInputDto;
+import com.prinolix.golbaltv.services.ServiceInterceptor;
+import com.prinolix.golbaltv.services.apiCalls;
+import com.prinolix.golbaltv.utils.Constants;
+import com.prinolix.golbaltv.utils.StoppableRunnable;
+import com.prinolix.golbaltv.utils.TinyDB;
+
+import e.e.b.p;
+import e.e.b.q;
+import app.database.ContentDatabase;
+import app.splash.loader.ContentLoadCallback;
+import app.splash.loader.DialogDismissListener;
+import app.splash.loader.InfoAppCallback;
+import app.splash.loader.SplashRunnable;
+
+import g.F;
+
+import j.G;
+import j.I;
+import j.j_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Locale;
+
+public class SplashActivity extends Activity {
+
+    public TextView Info;
+
+    public ProgressDialog progressDialog;
+    public ContentDatabase serverHelper;
+    public TinyDB prefs;
+    public boolean initialized = false;
+
+    public String[] loadingMessages = {
+            "Initializing App..",
+            "Configuring App..",
+            "Getting Content..."
+    };
+
+    public String deviceToken;
+    public AccountManager accountManager;
+    public Account account;
+    public G retrofit;
+    public apiCalls api;
+    public RequestInputDto requestInput;
+    public int messageIndex = 0;
+    public boolean connecting = true;
+    public boolean canRetry = true;
+    public int serverAttempt = 0;
+    public Handler handler = new Handler();
+    public StoppableRunnable progressRunnable = new SplashRunnable(SplashActivity.this);
+    public String updateUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        ButterKnife.a(this);
+
+        initServices();
+        requestSplash();
+    }
+
+    public static void loadContent(SplashActivity SplashActivity) {
+
+        SplashActivity.Info.setText(SplashActivity.loadingMessages[SplashActivity.messageIndex]);
+        SplashActivity.messageIndex += 1;
+        SplashActivity.handler.postDelayed(SplashActivity.progressRunnable, 8000);
+        SplashActivity.api.Content(SplashActivity.requestInput).a(new ContentLoadCallback(SplashActivity));
+
+    }
+
+
+    public void initServices() {
+
+        serverHelper = new ContentDatabase(this);
+        prefs = new TinyDB(this);
+        accountManager = AccountManager.get(this);
+
+        Locale myLocale;
+        Configuration conf;
+        if(prefs.getInt("LanguageApp")==0)
+        {
+             myLocale = new Locale("en");
+            Locale.setDefault(myLocale);
+             conf = new Configuration();
+            conf.setLocale(myLocale);
+        }
+       else{
+             myLocale = new Locale("es");
+            Locale.setDefault(myLocale);
+             conf = new Configuration();
+            conf.setLocale(myLocale);
+        }
+
+        getResources().updateConfiguration(conf,getResources().getDisplayMetrics());
+        account = accountManager.getAccountsByType("com.prinolix.golbaltv.accounts")[0];
+        deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
+
+        ServiceInterceptor interceptor = new ServiceInterceptor(Constants.UDecode("5342",30));
+        F.a_2 clientBuilder = new F.a_2();
+        clientBuilder.a(interceptor);
+        q gsonBuilder = new q();
+        gsonBuilder.p = true;
+        p gson = gsonBuilder.a();
+
+        G.a_2 retrofitBuilder = new G.a_2();
+        retrofitBuilder.a(Constants.getUrlB(prefs));
+        // Registers the Gson converter factory on the Retrofit builder.
+        j.a.a.a_2 converterFactory = j.a.a.a_2.a(gson);
+        List<j_2.a_2> converterFactories = retrofitBuilder.d;
+        I.a(converterFactory, "factory == null");
+        converterFactories.add(converterFactory);
+        retrofitBuilder.a(new F(clientBuilder));
+        retrofit = retrofitBuilder.a();
+
+        api = retrofit.a(apiCalls.class);
+
+        requestInput = Constants.getRequestInputDto(deviceToken, "", prefs, this, "Splash", "","");
+    }
+
+    public static ProgressDialog setProgressDialog(SplashActivity activity, ProgressDialog dialog) {
+        activity.progressDialog = dialog;
+        return dialog;
+    }
+
+    public static ProgressDialog getProgressDialog(SplashActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public final void requestSplash() {
+        this.api.Splash(this.requestInput).a(new InfoAppCallback(this));
+    }
+    public void showAlert(String text) {
+        final Dialog alert = new Dialog(this);
+        alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        alert.setCancelable(true);
+        alert.setContentView(R.layout.alertdialog);
+        Button accept = (Button)alert.findViewById(R.id.dialog_ok);
+        TextView message = (TextView)alert.findViewById(R.id.AlertText2);
+
+        message.setText(text);
+
+        accept.setOnClickListener(new DialogDismissListener(SplashActivity.this, alert));
+        alert.show();
+    }
+    public void showNextMessage() {
+        if (this.messageIndex < this.loadingMessages.length) {
+            this.Info.setText(this.loadingMessages[this.messageIndex]);
+            this.messageIndex += 1;
+            this.handler.postDelayed(this.progressRunnable, 8000L);
+        }
+
+    }
+
+    public void reconnectToServer() {
+        this.connecting = false;
+        if (this.canRetry) {
+            if (this.serverAttempt != 0) {
+                if (this.serverAttempt == 1) {
+                    if (this.prefs.getString("ServerTwo").length() > 0) {
+                        this.prefs.putString("Server", this.prefs.getString("ServerThree"));
+                        ++this.serverAttempt;
+                        Toast.makeText(this, "Reconnecting 2", 0).show();
+                        this.initServices();
+                        this.requestSplash();
+                        this.canRetry = false;
+                    } else {
+                        this.canRetry = false;
+                        Toast.makeText(this, "Try to connect later", 0).show();
+                    }
+                }
+            } else {
+                if (this.prefs.getString("ServerTwo").length() > 0) {
+                    this.prefs.putString("Server", this.prefs.getString("ServerTwo"));
+                    ++this.serverAttempt;
+                    Toast.makeText(this, "Reconnecting 1", 0).show();
+                    this.initServices();
+                    this.requestSplash();
+                    return;
+                }
+
+                this.canRetry = false;
+                Toast.makeText(this, "Try to connect later", 0).show();
+            }
+        } else {
+            Toast.makeText(this, "Try to connect later", 0).show();
+        }
+
+    }
+
+    public void clearAccount() {
+        Account[] accounts = this.accountManager.getAccountsByType("com.prinolix.golbaltv.accounts");
+        if (accounts.length > 0) {
+            this.accountManager.removeAccount(accounts[0], null, null);
+            this.finishAffinity();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.progressRunnable.stop();
+        this.handler.removeCallbacks(this.progressRunnable);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch(requestCode) {
+            case 1:
+                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                    Toast.makeText(this, "Cancelaste el permiso no podrs descargar la actualizacion, concede desde ajustes del dispositivo", 0).show();
+                }
+            default:
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class ApkDownloadTask extends AsyncTask<String, Void, Void> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            SplashActivity.setProgressDialog(SplashActivity.this, new ProgressDialog(SplashActivity.this));
+            SplashActivity.getProgressDialog(SplashActivity.this).setMessage(SplashActivity.this.getResources().getString(R.string.DownloadApp));
+            SplashActivity.getProgressDialog(SplashActivity.this).setIndeterminate(false);
+            SplashActivity.getProgressDialog(SplashActivity.this).setProgressStyle(1);
+            SplashActivity.getProgressDialog(SplashActivity.this).setCancelable(true);
+            SplashActivity.getProgressDialog(SplashActivity.this).show();
+        }
+
+        @Override
+        public Void doInBackground(String... params) {
+            try {
+                URL url = new URL(SplashActivity.this.updateUrl);
+                HttpURLConnection c = (HttpURLConnection)url.openConnection();
+                c.setRequestMethod("GET");
+                c.setDoOutput(true);
+                c.connect();
+                int lengthOfFile = c.getContentLength();
+                String PATH = "/mnt/sdcard/Download/";
+                File file = new File(PATH);
+                file.mkdirs();
+                File outputFile = new File(file, "update.apk");
+                if (outputFile.exists()) {
+                    outputFile.delete();
+                }
+
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                InputStream is = c.getInputStream();
+                byte[] buffer = new byte[1024];
+                long total = 0L;
+
+                int len1;
+                while((len1 = is.read(buffer)) != -1) {
+                    total += (long)len1;
+                    fos.write(buffer, 0, len1);
+                    int progress = (int)(total * 100L / (long)lengthOfFile);
+                    SplashActivity.getProgressDialog(SplashActivity.this).setProgress(progress);
+                }
+
+                fos.close();
+                is.close();
+                SplashActivity.getProgressDialog(SplashActivity.this).dismiss();
+                File AppFile = new File("/mnt/sdcard/Download/update.apk");
+                Intent intent = null;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    Uri downloadedApk = FileProvider.a(SplashActivity.this, "com.prinolix.golbaltv.provider", AppFile);
+                    intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                    intent.setData(downloadedApk);
+                    intent.setFlags(1);
+                } else {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(Uri.fromFile(AppFile), "application/vnd.android.package-archive");
+                    intent.addFlags(1);
+                    intent.setFlags(268435456);
+                }
+
+                SplashActivity.this.startActivity(intent);
+            } catch (Exception e) {
+                SplashActivity.getProgressDialog(SplashActivity.this).dismiss();
+                Log.e("UpdateAPP", "Update error! " + e.getMessage());
+            }
+
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ui.adult.detail;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AdultDetailStub {
+}

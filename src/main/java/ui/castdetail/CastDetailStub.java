@@ -1,0 +1,7 @@
+package ui.castdetail;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CastDetailStub {
+}
