@@ -7,13 +7,15 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.authentication.AuthenticatorActivity;
 import com.prinolix.golbaltv.model.LoginResponseDto;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the login reply. Each Code value picks one outcome, and every non-zero outcome
  * re-enables Submit so the user can try again.
  */
-public class LoginCallback implements j.d_2<LoginResponseDto> {
+public class LoginCallback implements Callback<LoginResponseDto> {
     public final AuthenticatorActivity activity;
     public final String username;
     public final String password;
@@ -25,13 +27,13 @@ public class LoginCallback implements j.d_2<LoginResponseDto> {
     }
 
     @Override
-    public void a(j.b_2<LoginResponseDto> call, E<LoginResponseDto> response) {
+    public void onResponse(Call<LoginResponseDto> call, Response<LoginResponseDto> response) {
         // Code 0 is the only path that forwards a result Intent. The same token is stored under
         // both "authtoken" and "DEVICE_TOKEN".
-        if (response.b.Code == 0) {
+        if (response.body().Code == 0) {
             Bundle bundle = new Bundle();
             try {
-                String token = response.b.Token;
+                String token = response.body().Token;
                 Intent intent = this.activity.getIntent();
                 String stringExtra = intent.getStringExtra("ACCOUNT_TYPE");
                 bundle.putString("authAccount", this.username);
@@ -47,27 +49,27 @@ public class LoginCallback implements j.d_2<LoginResponseDto> {
             }
             Intent resultIntent = new Intent();
             resultIntent.putExtras(bundle);
-            AuthenticatorActivity.forwardIntent(this.activity, resultIntent);
+            AuthenticatorActivity.saveAccountFrom(this.activity, resultIntent);
         }
         // Codes 1 and 2 show the same message. A Code outside 0 to 5 does nothing, and Submit
         // keeps its current state.
-        if (response.b.Code == 1) {
+        if (response.body().Code == 1) {
             this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError4));
             this.activity.Submit.setEnabled(true);
         }
-        if (response.b.Code == 2) {
+        if (response.body().Code == 2) {
             this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError4));
             this.activity.Submit.setEnabled(true);
         }
-        if (response.b.Code == 3) {
+        if (response.body().Code == 3) {
             this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError2));
             this.activity.Submit.setEnabled(true);
         }
-        if (response.b.Code == 4) {
+        if (response.body().Code == 4) {
             this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError0));
             this.activity.Submit.setEnabled(true);
         }
-        if (response.b.Code == 5) {
+        if (response.body().Code == 5) {
             this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError3));
             this.activity.Submit.setEnabled(true);
         }
@@ -77,7 +79,7 @@ public class LoginCallback implements j.d_2<LoginResponseDto> {
      * Any failure in this overload shows the same message as Code 4.
      */
     @Override
-    public void a(j.b_2<LoginResponseDto> call, Throwable th) {
+    public void onFailure(Call<LoginResponseDto> call, Throwable th) {
         this.activity.showErrorDialog(this.activity.getResources().getString(R.string.LoginError0));
         this.activity.Submit.setEnabled(true);
     }

@@ -2,6 +2,8 @@ package app.login;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.prinolix.golbaltv.authentication.AuthenticatorActivity;
 import com.prinolix.golbaltv.authentication.AuthenticatorActivity_ViewBinding;
 
@@ -9,7 +11,7 @@ import com.prinolix.golbaltv.authentication.AuthenticatorActivity_ViewBinding;
  * Click hook that forwards the tapped view to the activity's ClickSubmit. The binding argument is
  * not stored.
  */
-public class SubmitClickListener extends d.a.b_2 {
+public class SubmitClickListener extends DebouncingOnClickListener {
     public final AuthenticatorActivity activity;
 
     public SubmitClickListener(AuthenticatorActivity_ViewBinding binding, AuthenticatorActivity activity) {
@@ -17,7 +19,7 @@ public class SubmitClickListener extends d.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.ClickSubmit(view);
     }
 }

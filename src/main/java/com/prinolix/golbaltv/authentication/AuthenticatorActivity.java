@@ -9,16 +9,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import b.q.N;
 
 import butterknife.ButterKnife;
 
@@ -33,18 +29,12 @@ import app.login.FinishClickListener;
 import app.login.LoginCallback;
 import app.login.TermsDialogListener;
 
-import e.e.b.p;
-import e.e.b.q;
-import e.f.a.a.b_2;
-import e.f.a.a.d_2;
-import e.f.a.a.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.jaredrummler.android.device.DeviceName;
 
-import j.Converter;
-import j.I;
-import j.Retrofit;
-import j.a.a.a_2;
-
-import java.util.List;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Authenticator activity.
@@ -89,36 +79,20 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		final String username = accountName.getText().toString();
 	    final String password=accountPassword.getText().toString();
 
-        e_2 request = new e_2(getApplicationContext(), null);
+        DeviceName.Request request = DeviceName.with(getApplicationContext());
 
         // deviceToken and deviceId are stored before performLogin so the login request carries
         // them.
-        b_2 callback = (deviceInfo, error) -> {
+        DeviceName.Callback callback = (deviceInfo, error) -> {
 
-            this.deviceToken = deviceInfo.a;
-            this.deviceId = deviceInfo.c;
+            this.deviceToken = deviceInfo.manufacturer;
+            this.deviceId = deviceInfo.codename;
             performLogin(username, password);
 
         };
 
-        // Build values are used only when both are still null; if exactly one was preset, it is
-        // kept and the other stays null.
-        if (request.c == null && request.d == null) {
-            request.c = Build.DEVICE;
-            request.d = Build.MODEL;
-        }
-        e_2.a_2 task = request.new a_2(callback);
-        // Off the main thread the lookup runs inline and its result is posted back
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            new Thread(task).start();
-        } else {
-            try {
-                task.b_4 = N.a(request.a, request.c, request.d);
-            } catch (Exception ex) {
-                task.c = ex;
-            }
-            request.b_4.post(new d_2(task));
-        }
+        // The lookup runs off the main thread and its result is posted back to it.
+        request.request(callback);
 
 
 	}
@@ -143,18 +117,16 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
 		if (authType == null)
 			authType = "Full access";
 
-		q gsonBuilder = new q();
-		gsonBuilder.p = true;
-		p gson = gsonBuilder.a();
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.setLenient();
+		Gson gson = gsonBuilder.create();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         // The converter factory must be added before build() for responses to be parsed with this
         // gson instance.
         builder.baseUrl(Constants.getUrlB(prefs));
-        a_2 converterFactory = a_2.a(gson);
-        List<Converter.Factory> converterFactories = builder.d;
-        I.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
 
         retrofit = builder.build();
         apiService = retrofit.create(apiCalls.class);
@@ -315,7 +287,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
         String version = packageInfo.versionName;
 
         LoginInputDto loginInputDto = new LoginInputDto(username, password, Constants.getLocalIpAddress(), macAddr, macAddress, this.deviceToken,this.deviceId, "", "", "", getResources().getString(R.string.name) +" "+version, Constants.getModel2(this), getResources().getString(R.string.name));
-        apiService.Login(loginInputDto).a(new LoginCallback(this, username, password));
+        apiService.Login(loginInputDto).enqueue(new LoginCallback(this, username, password));
     }
 
 

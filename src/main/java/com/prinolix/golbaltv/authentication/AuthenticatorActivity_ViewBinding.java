@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.Utils;
+import butterknife.internal.Utils;
 
 import app.login.SubmitClickListener;
 
@@ -17,11 +17,15 @@ import app.login.SubmitClickListener;
  */
 public class AuthenticatorActivity_ViewBinding implements Unbinder {
   public AuthenticatorActivity_ViewBinding(final AuthenticatorActivity target, View view) {
-    target.accountName = Utils.b(view, R.id.accountName, "field 'accountName'", EditText.class);
-    target.accountPassword = Utils.b(view, R.id.accountPassword, "field 'accountPassword'", EditText.class);
+    target.accountName = Utils.findRequiredViewAsType(view, R.id.accountName, "field 'accountName'", EditText.class);
+    target.accountPassword = Utils.findRequiredViewAsType(view, R.id.accountPassword, "field 'accountPassword'", EditText.class);
     // The same view is stored as Submit and given the click listener.
     View view2 = Utils.findRequiredView(view, R.id.submit, "field 'Submit' and method 'ClickSubmit'");
-    target.Submit = Utils.a(view2, R.id.submit, "field 'Submit'", Button.class);
+    target.Submit = Utils.castView(view2, R.id.submit, "field 'Submit'", Button.class);
     view2.setOnClickListener(new SubmitClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

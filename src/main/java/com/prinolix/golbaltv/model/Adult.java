@@ -1,42 +1,42 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder. Fields are public and also have getters and setters; both routes touch the same
  * field, and nothing is checked or copied.
  */
 public class Adult {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @a_2
-    @c_2("nombre")
+    @Expose
+    @SerializedName("nombre")
     public String nombre;
-    @a_2
-    @c_2("poster")
+    @Expose
+    @SerializedName("poster")
     public String poster;
-    @a_2
-    @c_2("fondo")
+    @Expose
+    @SerializedName("fondo")
     public String fondo;
-    @a_2
-    @c_2("idioma")
+    @Expose
+    @SerializedName("idioma")
     public String idioma;
-    @a_2
-    @c_2("trailer")
+    @Expose
+    @SerializedName("trailer")
     public String trailer;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     public String link;
-    @a_2
-    @c_2("calidad")
+    @Expose
+    @SerializedName("calidad")
     public String calidad;
-    @a_2
-    @c_2("tipo")
+    @Expose
+    @SerializedName("tipo")
     public String tipo;
-    @a_2
-    @c_2("info")
+    @Expose
+    @SerializedName("info")
     public String info;
 
     public String getCalidad() {

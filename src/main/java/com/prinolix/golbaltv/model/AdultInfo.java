@@ -1,20 +1,20 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class AdultInfo {
-    @a_2
-    @c_2("Ddi")
+    @Expose
+    @SerializedName("Ddi")
     public String Ddi;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public int Code;
 
-    @a_2
-    @c_2("Data")
+    @Expose
+    @SerializedName("Data")
     public ArrayList<Adult> Data;
 }

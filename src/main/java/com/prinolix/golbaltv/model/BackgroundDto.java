@@ -1,51 +1,51 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is public and also has a getter and setter. Nothing is validated, so null strings
  * pass through unchanged.
  */
 public class BackgroundDto{
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	public int id;
 
-	@a_2
-	@c_2("titulo")
+	@Expose
+	@SerializedName("titulo")
 	public String titulo;
 
-	@a_2
-	@c_2("subtitulo")
+	@Expose
+	@SerializedName("subtitulo")
 	public String subtitulo;
 
-	@a_2
-	@c_2("categoria")
+	@Expose
+	@SerializedName("categoria")
 	public String categoria;
 
-	@a_2
-	@c_2("descripcion_uno")
+	@Expose
+	@SerializedName("descripcion_uno")
 	public String descripcion_uno;
 
-	@a_2
-	@c_2("descripcion_dos")
+	@Expose
+	@SerializedName("descripcion_dos")
 	public String descripcion_dos;
 
-	@a_2
-	@c_2("lugar")
+	@Expose
+	@SerializedName("lugar")
 	public String lugar;
 
-	@a_2
-	@c_2("url")
+	@Expose
+	@SerializedName("url")
 	public String url;
 
-	@a_2
-	@c_2("video")
+	@Expose
+	@SerializedName("video")
 	public String video;
 
-	@a_2
-	@c_2("orden")
+	@Expose
+	@SerializedName("orden")
 	public int orden;
 
 	/**

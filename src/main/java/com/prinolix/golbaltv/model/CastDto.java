@@ -1,31 +1,31 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are capitalised while the annotation keys are lower case. The getters and setters follow
  * the field names, e.g. getProfile_path for "profile_path".
  */
 public class CastDto{
-	@a_2
-	@c_2("character")
+	@Expose
+	@SerializedName("character")
 	public String Character;
 
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	public int Id;
 
-	@a_2
-	@c_2("gender")
+	@Expose
+	@SerializedName("gender")
 	public String Gender;
 
-	@a_2
-	@c_2("name")
+	@Expose
+	@SerializedName("name")
 	public String Name;
 
-	@a_2
-	@c_2("profile_path")
+	@Expose
+	@SerializedName("profile_path")
 	public String Profile_path;
 
 	public String getCharacter() {

@@ -1,38 +1,38 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CastInfoDto{
-	@a_2
-	@c_2("biography")
+	@Expose
+	@SerializedName("biography")
 	public String Biography;
 
-	@a_2
-	@c_2("birthday")
+	@Expose
+	@SerializedName("birthday")
 	public String birthday;
 
 	/**
 	 * The field name differs from its key: Departament holds "known_for_department", and Place
 	 * below holds "place_of_birth".
 	 */
-	@a_2
-	@c_2("known_for_department")
+	@Expose
+	@SerializedName("known_for_department")
 	public String Departament;
 
-	@a_2
-	@c_2("name")
+	@Expose
+	@SerializedName("name")
 	public String Name;
 
-	@a_2
-	@c_2("place_of_birth")
+	@Expose
+	@SerializedName("place_of_birth")
 	public String Place;
 
 	/**
 	 * Kept as a String, so any numeric use needs parsing by the caller.
 	 */
-	@a_2
-	@c_2("popularity")
+	@Expose
+	@SerializedName("popularity")
 	public String Popularity;
 
 	public String getBiography() {

@@ -1,21 +1,21 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ContentChannelsDto{
-    @a_2
-    @c_2("Channels")
+    @Expose
+    @SerializedName("Channels")
     public ArrayList<Channels> Channels;
-    @a_2
-    @c_2("ChannelsCategories")
+    @Expose
+    @SerializedName("ChannelsCategories")
     public ArrayList<ContentInfoDto> ChannelsCategories;
-    @a_2
-    @c_2("Ddi")
+    @Expose
+    @SerializedName("Ddi")
     public String Ddi;
-    @a_2
-    @c_2("Guide")
+    @Expose
+    @SerializedName("Guide")
     public String Guide;
 }

@@ -1,48 +1,48 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ContentDto{
-	@a_2
-	@c_2("report_status")
+	@Expose
+	@SerializedName("report_status")
 	public int report_status;
 
-	@a_2
-	@c_2("new_desing")
+	@Expose
+	@SerializedName("new_desing")
 	public int NewDesing;
 
-	@a_2
-	@c_2("user_content")
+	@Expose
+	@SerializedName("user_content")
 	public int User_Content;
 
-	@a_2
-	@c_2("Ddi")
+	@Expose
+	@SerializedName("Ddi")
 	public String Ddi;
 
-	@a_2
-	@c_2("GenereSpecial")
+	@Expose
+	@SerializedName("GenereSpecial")
 	public ArrayList<GenereSpecialDto> GenereSpecial;
 
-	@a_2
-	@c_2("Date")
+	@Expose
+	@SerializedName("Date")
 	public String Date;
 
-	@a_2
-	@c_2("code")
+	@Expose
+	@SerializedName("code")
 	public int code;
 
-	@a_2
-	@c_2("Data")
+	@Expose
+	@SerializedName("Data")
 	public ArrayList<ContentInfoDto> Data;
 
-	@a_2
-	@c_2("app_content")
+	@Expose
+	@SerializedName("app_content")
 	public int App_Content;
 
-	@a_2
-	@c_2("Generes")
+	@Expose
+	@SerializedName("Generes")
 	public ArrayList<GeneresDto> Generes;
 }

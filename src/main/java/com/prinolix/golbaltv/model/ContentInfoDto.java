@@ -3,94 +3,94 @@ package com.prinolix.golbaltv.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carried both as annotated fields and as a Parcelable. A new field must be added to the field
  * list, the long constructor, the Parcel constructor and writeToParcel.
  */
 public class ContentInfoDto implements Parcelable {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @a_2
-    @c_2("media_id")
+    @Expose
+    @SerializedName("media_id")
     public String media_id;
-    @a_2
-    @c_2("idmdb")
+    @Expose
+    @SerializedName("idmdb")
     public String idmdb;
-    @a_2
-    @c_2("name_en")
+    @Expose
+    @SerializedName("name_en")
     public String name_en;
-    @a_2
-    @c_2("synopsis_en")
+    @Expose
+    @SerializedName("synopsis_en")
     public String synopsis_en;
-    @a_2
-    @c_2("name_es")
+    @Expose
+    @SerializedName("name_es")
     public String name_es;
-    @a_2
-    @c_2("synopsis_es")
+    @Expose
+    @SerializedName("synopsis_es")
     public String synopsis_es;
-    @a_2
-    @c_2("year")
+    @Expose
+    @SerializedName("year")
     public String year;
-    @a_2
-    @c_2("rate")
+    @Expose
+    @SerializedName("rate")
     public String rate;
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
-    @a_2
-    @c_2("quality")
+    @Expose
+    @SerializedName("quality")
     public String quality;
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     public String language;
-    @a_2
-    @c_2("background")
+    @Expose
+    @SerializedName("background")
     public String background;
-    @a_2
-    @c_2("poster_en")
+    @Expose
+    @SerializedName("poster_en")
     public String poster_en;
-    @a_2
-    @c_2("poster_es")
+    @Expose
+    @SerializedName("poster_es")
     public String poster_es;
-    @a_2
-    @c_2("genere")
+    @Expose
+    @SerializedName("genere")
     public String genere;
-    @a_2
-    @c_2("generes_special")
+    @Expose
+    @SerializedName("generes_special")
     public String generes_special;
-    @a_2
-    @c_2("saga")
+    @Expose
+    @SerializedName("saga")
     public String saga;
-    @a_2
-    @c_2("cast")
+    @Expose
+    @SerializedName("cast")
     public String cast;
-    @a_2
-    @c_2("recent")
+    @Expose
+    @SerializedName("recent")
     public int recent;
-    @a_2
-    @c_2("active")
+    @Expose
+    @SerializedName("active")
     public int active;
-    @a_2
-    @c_2("child")
+    @Expose
+    @SerializedName("child")
     public int child;
-    @a_2
-    @c_2("special")
+    @Expose
+    @SerializedName("special")
     public int special;
-    @a_2
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     public int type;
-    @a_2
-    @c_2("isdelete")
+    @Expose
+    @SerializedName("isdelete")
     public int isdelete;
-    @a_2
-    @c_2("created_date")
+    @Expose
+    @SerializedName("created_date")
     public String created_date;
-    @a_2
-    @c_2("updated_date")
+    @Expose
+    @SerializedName("updated_date")
     public String updated_date;
 
     /**

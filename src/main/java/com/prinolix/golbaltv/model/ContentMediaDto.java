@@ -1,31 +1,31 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ContentMediaDto{
-	@a_2
-	@c_2("status")
+	@Expose
+	@SerializedName("status")
 	public int status;
 
-	@a_2
-	@c_2("Ddi")
+	@Expose
+	@SerializedName("Ddi")
 	public String Ddi;
 
-	@a_2
-	@c_2("Seasons")
+	@Expose
+	@SerializedName("Seasons")
 	public int Seasons;
 
-	@a_2
-	@c_2("Data")
+	@Expose
+	@SerializedName("Data")
 	public ArrayList<ContentMediaInfoDto> Data;
 
 	/**
 	 * Carried next to status and Data; nothing here ties the error text to either.
 	 */
-	@a_2
-	@c_2("MessageError")
+	@Expose
+	@SerializedName("MessageError")
 	public String MessageError;
 }

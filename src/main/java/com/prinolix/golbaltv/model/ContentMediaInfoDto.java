@@ -3,36 +3,36 @@ package com.prinolix.golbaltv.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor takes a Parcel; there is no no-argument constructor.
  */
 public class ContentMediaInfoDto implements Parcelable {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public int id;
-    @a_2
-    @c_2("media_id")
+    @Expose
+    @SerializedName("media_id")
     public String media_id;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a_2
-    @c_2("link_original")
+    @Expose
+    @SerializedName("link_original")
     public String link_original;
-    @a_2
-    @c_2("link_encode")
+    @Expose
+    @SerializedName("link_encode")
     public String link_encode;
-    @a_2
-    @c_2("season")
+    @Expose
+    @SerializedName("season")
     public int season;
-    @a_2
-    @c_2("chapter")
+    @Expose
+    @SerializedName("chapter")
     public int chapter;
-    @a_2
-    @c_2("language")
+    @Expose
+    @SerializedName("language")
     public String language;
 
     /**

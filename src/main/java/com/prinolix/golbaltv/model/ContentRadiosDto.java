@@ -1,27 +1,27 @@
 package com.prinolix.golbaltv.model;
 
-import e.e.b.a.a_2;
-import e.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class ContentRadiosDto{
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public int status;
 
-    @a_2
-    @c_2("Ddi")
+    @Expose
+    @SerializedName("Ddi")
     public String Ddi;
 
-    @a_2
-    @c_2("MessageError")
+    @Expose
+    @SerializedName("MessageError")
     public String MessageError;
 
     /**
      * The field shares its name with its element type Radios.
      */
-    @a_2
-    @c_2("Radios")
+    @Expose
+    @SerializedName("Radios")
     public ArrayList<Radios> Radios;
 }

@@ -1,11 +1,12 @@
 package com.prinolix.golbaltv.services;
 
-import g.B;
-import g.J;
-import g.O;
-import g.a.c.g_2;
+import java.io.IOException;
 
-public class ServiceInterceptor implements B
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ServiceInterceptor implements Interceptor
 
 {
     public String key;
@@ -15,18 +16,18 @@ public class ServiceInterceptor implements B
      * header.
      */
     @Override
-    public O intercept(B.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-       J request = ((g_2) chain).f;
+       Request request = chain.request();
 
         if (key != null) {
 
-            J.a_2 builder = request.c();
-            builder.c.a("User-Agent", key);
-            request = builder.a();
+            Request.Builder builder = request.newBuilder();
+            builder.header("User-Agent", key);
+            request = builder.build();
         }
 
-        return ((g_2) chain).a(request);
+        return chain.proceed(request);
     }
     public ServiceInterceptor(String key) {
         this.key = key;
