@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -69,7 +68,7 @@ public final class StubServer {
         int code;
         String type;
         byte[] bytes;
-        Wav wav;
+        Hosts.Wav wav;
 
         static Res of(int code, String type, byte[] bytes) {
             Res r = new Res();
@@ -92,7 +91,7 @@ public final class StubServer {
     volatile int latestAppCode;
     private final Map<String, List<JsonObject>> recorded = new ConcurrentHashMap<>();
     private final Actions actions = new Actions(this);
-    private final Hosts hosts = new Hosts(this);
+    final Hosts hosts = new Hosts(this);
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
@@ -131,9 +130,10 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
-    /** Sets a user's state: active, blocked, expired or logged_out. */
+    /** Sets a user's state: active, blocked, expired or logged_out (which also ends the user's sessions). */
     public void setUserState(String user, String state) {
         states.put(user, state);
+        if (state.equals("logged_out")) sessions.values().removeIf(s -> s.user.equals(user));
     }
 
     /** Sets the latest app code; splash answers status 2 to any lower app_code. */
@@ -168,7 +168,7 @@ public final class StubServer {
                 res = hosts.handle(r);
             }
             send(ex, res);
-        } catch (IOException | UncheckedIOException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", String.valueOf(e));
             try {

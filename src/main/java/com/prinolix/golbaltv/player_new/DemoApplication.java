@@ -6,16 +6,18 @@ import android.preference.PreferenceManager;
 
 import com.prinolix.golbaltv.utils.Constants;
 
-import e.e.a.a.c.b_2;
-import e.e.a.a.c.c_2;
-import e.e.a.a.o.a.d_2;
-import e.e.a.a.o.a.q;
-import e.e.a.a.o.l;
-import e.e.a.a.o.s;
-import e.e.a.a.o.u;
-import e.e.a.a.o.x;
-import e.e.a.a.o.y;
-import e.e.a.a.v;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
@@ -26,18 +28,18 @@ import java.io.File;
 public class DemoApplication extends Application {
 
   public File downloadDirectory;
-  public b_2 databaseProvider;
-  public e.e.a.a.o.a.b_2 downloadCache;
+  public DatabaseProvider databaseProvider;
+  public Cache downloadCache;
 
   /**
    * Each call builds a new HTTP factory for the given user, but all of them share the single cache
    * from getDownloadCache().
    */
-  public l.a_2 createDataSourceFactory(String user) {
-    s httpDataSourceFactory = new s(this,createHttpDataSourceFactory(user));
-    e.e.a.a.o.a.b_2 downloadCache = getDownloadCache();
-    return new d_2(
-        downloadCache, httpDataSourceFactory, new x(), 2);
+  public DataSource.Factory createDataSourceFactory(String user) {
+    DefaultDataSourceFactory httpDataSourceFactory = new DefaultDataSourceFactory(this,createHttpDataSourceFactory(user));
+    Cache downloadCache = getDownloadCache();
+    return new CacheDataSourceFactory(
+        downloadCache, httpDataSourceFactory, new FileDataSourceFactory(), 2);
   }
 
 
@@ -63,15 +65,15 @@ public class DemoApplication extends Application {
    * Mode is 2 when preferExtensionDecoder is set, else 1; the 0 branch is never reached while
    * isExtensionRendererEnabled() returns true.
    */
-  public v createRenderersFactory(boolean preferExtensionDecoder) {
+  public DefaultRenderersFactory createRenderersFactory(boolean preferExtensionDecoder) {
     int extensionRendererMode =
         isExtensionRendererEnabled()
             ? (preferExtensionDecoder
             ? 2
             : 1)
             : 0;
-    v renderersFactory = new v(/* context= */ this);
-    renderersFactory.c = extensionRendererMode;
+    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(/* context= */ this);
+    renderersFactory.setExtensionRendererMode(extensionRendererMode);
     return renderersFactory;
   }
 
@@ -79,15 +81,15 @@ public class DemoApplication extends Application {
 
 
 
-  public y.b_2 createHttpDataSourceFactory(String user) {
-    return new u(user,null, 8000, 8000, true);
+  public HttpDataSource.Factory createHttpDataSourceFactory(String user) {
+    return new DefaultHttpDataSourceFactory(user,null, 8000, 8000, true);
   }
 
   /**
    * Synchronized so concurrent callers get the same instance instead of each creating a cache over
    * one directory.
    */
-  public synchronized e.e.a.a.o.a.b_2 getDownloadCache(){
+  public synchronized Cache getDownloadCache(){
     if (downloadCache == null){
 
       if (downloadDirectory == null) {
@@ -101,16 +103,16 @@ public class DemoApplication extends Application {
 
       File downloadContentDirectory = new File(downloadDirectory, "downloads");
 
-      boolean fetchData = e.e.a.a.o.a.s.b_4;
+      boolean fetchData = SimpleCache.cacheFolderLockingDisabled;
 
-      q evictor = new q();
+      NoOpCacheEvictor evictor = new NoOpCacheEvictor();
 
       // A databaseProvider assigned before the first call is kept and reused.
       if (databaseProvider == null) {
-         databaseProvider = new c_2(this);
+         databaseProvider = new ExoDatabaseProvider(this);
       }
 
-      downloadCache = new e.e.a.a.o.a.s(downloadContentDirectory,evictor,databaseProvider);
+      downloadCache = new SimpleCache(downloadContentDirectory,evictor,databaseProvider);
 
     }
 

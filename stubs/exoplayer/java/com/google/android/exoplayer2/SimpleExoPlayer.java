@@ -82,6 +82,7 @@ public class SimpleExoPlayer implements Player, MappingTrackSelector.Invalidatio
 
   public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
     if (released) return;
+    freezePosition();
     this.mediaSource = mediaSource;
     playbackError = null;
     if (resetPosition) {

@@ -42,6 +42,7 @@ public class DebugTextViewHelper implements Player.EventListener, Runnable {
 
   @Override
   public void run() {
+    if (!started) return;
     textView.setText(String.format(Locale.US, "playWhenReady:%s playbackState:%s window:%d position:%d",
         player.getPlayWhenReady(), STATE_NAMES[player.getPlaybackState()],
         player.getCurrentWindowIndex(), player.getCurrentPosition()));
