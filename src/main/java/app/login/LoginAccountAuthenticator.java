@@ -13,8 +13,6 @@ import android.widget.Toast;
 import com.prinolix.golbaltv.MainActivity;
 import com.prinolix.golbaltv.authentication.AuthenticatorActivity;
 
-import e.a.a.a.a_2;
-
 /**
  * Authenticator for the "com.prinolix.golbaltv.accounts" type. confirmCredentials, editProperties and
  * updateCredentials return null.
@@ -93,14 +91,14 @@ public class LoginAccountAuthenticator extends AbstractAccountAuthenticator {
 
     @Override
     public String getAuthTokenLabel(String authTokenType) {
-        // Both known types get an empty label. Any other type goes through a_2.a with " (Label)".
+        // Both known types get an empty label. Any other type gets its name followed by " (Label)".
         if ("Full access".equals(authTokenType)) {
             return "";
         }
         if ("Read only".equals(authTokenType)) {
             return "";
         }
-        return a_2.a(authTokenType, " (Label)");
+        return authTokenType + " (Label)";
     }
 
     @Override

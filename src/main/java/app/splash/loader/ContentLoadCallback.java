@@ -17,12 +17,13 @@ import com.prinolix.golbaltv.utils.Constants;
 
 import app.database.ContentDatabase;
 
-import j.E;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
-public class ContentLoadCallback implements j.d_2<ContentDto> {
+public class ContentLoadCallback implements Callback<ContentDto> {
     private final SplashActivity activity;
 
     public ContentLoadCallback(SplashActivity activity){
@@ -30,22 +31,22 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
     }
 
     @Override
-    public void a(b_2<ContentDto> call, E<ContentDto> response) {
-        if (response.a() && response.b != null) {
-            if (response.b.Data==null)
+    public void onResponse(Call<ContentDto> call, Response<ContentDto> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (response.body().Data==null)
                 this.activity.clearAccount();
             else {
-                if (response.b.code == 8 || response.b.code == 7){
+                if (response.body().code == 8 || response.body().code == 7){
                     String msg;
-                    if(response.b.code ==7) msg=this.activity.getResources().getString(R.string.LoginError5)+"\nUser: "+this.activity.account.name;
+                    if(response.body().code ==7) msg=this.activity.getResources().getString(R.string.LoginError5)+"\nUser: "+this.activity.account.name;
                     else msg=this.activity.getResources().getString(R.string.LoginError3)+"\nUser: "+this.activity.account.name;
                     this.activity.showAlert(msg);
                 }else {
-                    if (response.b.Data.size() > 0) {
+                    if (response.body().Data.size() > 0) {
                         this.activity.initialized = true;
                         ContentDatabase contentDatabase = this.activity.serverHelper;
-                        ArrayList<ContentInfoDto> contents = response.b.Data;
-                        contentDatabase.open();
+                        ArrayList<ContentInfoDto> contents = response.body().Data;
+                        contentDatabase.openDatabase();
                         SQLiteStatement statement = contentDatabase.db.compileStatement("INSERT INTO CONTENT VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?)");
                         contentDatabase.db.beginTransaction();
                         try {
@@ -87,13 +88,13 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
                         } finally {
                             contentDatabase.db.endTransaction();
                         }
-                        contentDatabase.close();
+                        contentDatabase.closeDatabase();
                     }
-                    if (response.b.Generes.size() > 0) {
+                    if (response.body().Generes.size() > 0) {
                         this.activity.initialized = true;
                         ContentDatabase contentDatabase = this.activity.serverHelper;
-                        ArrayList<GeneresDto> generes = response.b.Generes;
-                        contentDatabase.open();
+                        ArrayList<GeneresDto> generes = response.body().Generes;
+                        contentDatabase.openDatabase();
                         SQLiteStatement statement = contentDatabase.db.compileStatement("INSERT INTO GENERES VALUES(?, ?, ?, ?, ?)");
                         contentDatabase.db.beginTransaction();
                         try {
@@ -112,13 +113,13 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
                         } finally {
                             contentDatabase.db.endTransaction();
                         }
-                        contentDatabase.close();
+                        contentDatabase.closeDatabase();
                     }
-                    if(response.b.GenereSpecial.size()>0) {
+                    if(response.body().GenereSpecial.size()>0) {
                         this.activity.initialized=true;
                         ContentDatabase contentDatabase = this.activity.serverHelper;
-                        ArrayList<GenereSpecialDto> genereSpecials = response.b.GenereSpecial;
-                        contentDatabase.open();
+                        ArrayList<GenereSpecialDto> genereSpecials = response.body().GenereSpecial;
+                        contentDatabase.openDatabase();
                         SQLiteStatement statement = contentDatabase.db.compileStatement("INSERT INTO GENERESPECIAL VALUES(?, ?, ?, ?, ?,?,?)");
                         contentDatabase.db.beginTransaction();
                         try {
@@ -139,15 +140,15 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
                         } finally {
                             contentDatabase.db.endTransaction();
                         }
-                        contentDatabase.close();
+                        contentDatabase.closeDatabase();
                     }
-                    if (this.activity.initialized) this.activity.prefs.putString("dateResponse", response.b.Date);
-                    if (response.b.App_Content == 1 || response.b.User_Content == 1) this.activity.prefs.putInt("specialContent", 1);
+                    if (this.activity.initialized) this.activity.prefs.putString("dateResponse", response.body().Date);
+                    if (response.body().App_Content == 1 || response.body().User_Content == 1) this.activity.prefs.putInt("specialContent", 1);
                     else this.activity.prefs.putInt("specialContent", 0);
-                    this.activity.prefs.putInt("StatusReport",response.b.report_status);
-                    if (!Constants.NDecode(response.b.Ddi).equals(Constants.getModel2(this.activity))) this.activity.clearAccount();
+                    this.activity.prefs.putInt("StatusReport",response.body().report_status);
+                    if (!Constants.NDecode(response.body().Ddi).equals(Constants.getModel2(this.activity))) this.activity.clearAccount();
                     Intent intent;
-                    if (response.b.NewDesing==0)intent = new Intent(this.activity, ClassicDashbordActivity.class);
+                    if (response.body().NewDesing==0)intent = new Intent(this.activity, ClassicDashbordActivity.class);
                     else intent = new Intent(this.activity, DashActivity.class);
                     intent.addFlags(335544320);
                     this.activity.finish();
@@ -157,7 +158,7 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
         }else {
             Context context;
             String msg;
-            switch (response.a.c){
+            switch (response.code()){
                 case 404:
                     context=this.activity;
                     msg="not found";
@@ -176,7 +177,7 @@ public class ContentLoadCallback implements j.d_2<ContentDto> {
     }
 
     @Override
-    public void a(b_2<ContentDto> call, Throwable t) {
+    public void onFailure(Call<ContentDto> call, Throwable t) {
         this.activity.showAlert("Network Error");
     }
 }

@@ -31,26 +31,24 @@ import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.e.b.p;
-import e.e.b.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.database.ContentDatabase;
 import app.splash.loader.ContentLoadCallback;
 import app.splash.loader.DialogDismissListener;
 import app.splash.loader.InfoAppCallback;
 import app.splash.loader.SplashRunnable;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.Locale;
 
 public class SplashActivity extends Activity {
@@ -71,7 +69,7 @@ public class SplashActivity extends Activity {
     public String deviceToken;
     public AccountManager accountManager;
     public Account account;
-    public G retrofit;
+    public Retrofit retrofit;
     public apiCalls api;
     public RequestInputDto requestInput;
     public int messageIndex = 0;
@@ -86,7 +84,7 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initServices();
         requestSplash();
@@ -97,7 +95,7 @@ public class SplashActivity extends Activity {
         SplashActivity.Info.setText(SplashActivity.loadingMessages[SplashActivity.messageIndex]);
         SplashActivity.messageIndex += 1;
         SplashActivity.handler.postDelayed(SplashActivity.progressRunnable, 8000);
-        SplashActivity.api.Content(SplashActivity.requestInput).a(new ContentLoadCallback(SplashActivity));
+        SplashActivity.api.Content(SplashActivity.requestInput).enqueue(new ContentLoadCallback(SplashActivity));
 
     }
 
@@ -129,23 +127,21 @@ public class SplashActivity extends Activity {
         deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
 
         ServiceInterceptor interceptor = new ServiceInterceptor(Constants.UDecode("5342",30));
-        F.a_2 clientBuilder = new F.a_2();
-        clientBuilder.a(interceptor);
-        q gsonBuilder = new q();
-        gsonBuilder.p = true;
-        p gson = gsonBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
-        G.a_2 retrofitBuilder = new G.a_2();
-        retrofitBuilder.a(Constants.getUrlB(prefs));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(Constants.getUrlB(prefs));
         // Registers the Gson converter factory on the Retrofit builder.
-        j.a.a.a_2 converterFactory = j.a.a.a_2.a(gson);
-        List<j_2.a_2> converterFactories = retrofitBuilder.d;
-        I.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        retrofitBuilder.a(new F(clientBuilder));
-        retrofit = retrofitBuilder.a();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(clientBuilder.build());
+        retrofit = retrofitBuilder.build();
 
-        api = retrofit.a(apiCalls.class);
+        api = retrofit.create(apiCalls.class);
 
         requestInput = Constants.getRequestInputDto(deviceToken, "", prefs, this, "Splash", "","");
     }
@@ -160,7 +156,7 @@ public class SplashActivity extends Activity {
     }
 
     public final void requestSplash() {
-        this.api.Splash(this.requestInput).a(new InfoAppCallback(this));
+        this.api.Splash(this.requestInput).enqueue(new InfoAppCallback(this));
     }
     public void showAlert(String text) {
         final Dialog alert = new Dialog(this);
@@ -189,7 +185,7 @@ public class SplashActivity extends Activity {
         if (this.canRetry) {
             if (this.serverAttempt != 0) {
                 if (this.serverAttempt == 1) {
-                    if (this.prefs.getString("ServerTwo").length() > 0) {
+                    if (this.prefs.getString("ServerThree").length() > 0) {
                         this.prefs.putString("Server", this.prefs.getString("ServerThree"));
                         ++this.serverAttempt;
                         Toast.makeText(this, "Reconnecting 2", 0).show();
@@ -297,7 +293,7 @@ public class SplashActivity extends Activity {
                 File AppFile = new File("/mnt/sdcard/Download/update.apk");
                 Intent intent = null;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Uri downloadedApk = FileProvider.a(SplashActivity.this, "com.prinolix.golbaltv.provider", AppFile);
+                    Uri downloadedApk = FileProvider.getUriForFile(SplashActivity.this, "com.prinolix.golbaltv.provider", AppFile);
                     intent = new Intent("android.intent.action.INSTALL_PACKAGE");
                     intent.setData(downloadedApk);
                     intent.setFlags(1);

@@ -7,10 +7,14 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
-    target.Info = c_2.b(source, R.id.Info, "field 'Info'", TextView.class);
+    target.Info = Utils.findRequiredViewAsType(source, R.id.Info, "field 'Info'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
