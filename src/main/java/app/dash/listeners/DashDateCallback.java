@@ -5,10 +5,11 @@ import android.widget.Toast;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.dash.DashActivity;
 
-import j.E;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class DashDateCallback implements j.d_2<UserInfoDto> {
+public class DashDateCallback implements Callback<UserInfoDto> {
 
     private final DashActivity activity;
 
@@ -18,13 +19,13 @@ public class DashDateCallback implements j.d_2<UserInfoDto> {
 
 
     /**
-     * Stores expira into requestInput only when response.a() is true and the body is non-null. Any
+     * Stores expira into requestInput only when response.isSuccessful() is true and the body is non-null. Any
      * other response is silently dropped.
      */
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (response.a()) {
-            UserInfoDto user = response.b;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful()) {
+            UserInfoDto user = response.body();
             if (user != null) {
                 activity.requestInput.setDate_online(user.expira);
             }
@@ -33,7 +34,7 @@ public class DashDateCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         // A failed call is the only case that shows a toast.
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.util.AppLog;
 
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.prinolix.golbaltv.model.GenereSpecialDto;
 import com.prinolix.golbaltv.model.MenuItem;
@@ -18,7 +18,7 @@ import com.prinolix.golbaltv.ui.dash.DashFragment;
  * Listens for focus changes on this fragment's rows and delegates background and
  * title updates to the parent {@link DashActivity}.
  */
-public class DashItemSelectedListener implements ra {
+public class DashItemSelectedListener implements OnItemViewSelectedListener {
 
     private final DashFragment fragment;
 
@@ -27,19 +27,19 @@ public class DashItemSelectedListener implements ra {
     }
 
     @Override
-    public void a(za.a_2 itemViewHolder,
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder,
                   Object item,
-                  Ga.b_2 rowViewHolder,
-                  Object row) {
-        // row must be a Da. Any other type throws ClassCastException here, before the title or
-        // background changes.
+                  RowPresenter.ViewHolder rowViewHolder,
+                  Row row) {
+        // The row id is the header index DashFragment gave the row, so the first row (id 0,
+        // View.VISIBLE) shows the title and any other row hides it.
         Log.i(DashFragment.logTag, AppLog
                 .joinedBuilder("onItemSelected: ", item, " row ")
-                .append(((Da) row).a())
+                .append(row.getId())
                 .toString());
 
-        // The result of Da.a() is narrowed to int before being passed on.
-        fragment.activity.setTitleVisible((int) ((Da) row).a());
+        // The result of getId() is narrowed to int before being passed on.
+        fragment.activity.setTitleVisible((int) row.getId());
 
         if (item instanceof GenereSpecialDto) {
             final GenereSpecialDto genero = (GenereSpecialDto) item;

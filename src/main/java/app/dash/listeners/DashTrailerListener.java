@@ -75,14 +75,14 @@ public class DashTrailerListener implements Extractor.ExtractorListner {
             // Built on the fragment's host activity. "extension" carries
             // Integer.toBinaryString(3), which is "11".
             Intent intent =
-                    new Intent(fragmentRef.fragment.getHostActivity(), PlayerActivity.class)
+                    new Intent(fragmentRef.fragment.getActivity(), PlayerActivity.class)
                             .setData(Uri.parse(url))
                             .putExtra(
                                     "extension", Integer.toBinaryString(3))
                             .putExtra(
                                     ContentInfoDto.class.getSimpleName(), info)
                             .setAction("com.google.android.exoplayer.demo.action.VIEW");
-            fragmentRef.fragment.startIntent(intent);
+            fragmentRef.fragment.startActivity(intent);
 
         }
     }
@@ -90,6 +90,6 @@ public class DashTrailerListener implements Extractor.ExtractorListner {
     @Override
     public void onExtractionGoesWrong(ExtractorException e) {
         // The host activity supplies the toast context; nothing is launched.
-        Toast.makeText(fragmentRef.fragment.getHostActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragmentRef.fragment.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -11,14 +11,15 @@ import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.dash.DashActivity;
 
-import j.E;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the user-info API call — Leanback version (DashActivity).
  * Handles account status validation and expiry date display.
  */
-public class DashUserInfoCallback implements j.d_2<UserInfoDto> {
+public class DashUserInfoCallback implements Callback<UserInfoDto> {
 
     private final DashActivity activity;
 
@@ -31,12 +32,12 @@ public class DashUserInfoCallback implements j.d_2<UserInfoDto> {
      * listed fall to the return without any action.
      */
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
         int statusCode = 0;
         Context mContext = null;
 
-        if (response.a()) {
-            UserInfoDto user = response.b;
+        if (response.isSuccessful()) {
+            UserInfoDto user = response.body();
             if (user != null) {
                 statusCode = user.status;
                 if (statusCode == 1) {
@@ -85,8 +86,8 @@ public class DashUserInfoCallback implements j.d_2<UserInfoDto> {
             }
         }
 
-        // Reached when response.a() is false or the body is null.
-        switch (response.a.c) {
+        // Reached when response.isSuccessful() is false or the body is null.
+        switch (response.code()) {
             case 404:
                 mContext = activity;
                 Toast.makeText(mContext, "not found", Toast.LENGTH_SHORT).show();
@@ -103,7 +104,7 @@ public class DashUserInfoCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

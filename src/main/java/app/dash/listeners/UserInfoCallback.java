@@ -12,8 +12,9 @@ import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.dash.ClassicDashbordActivity;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.E;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * Callback for the primary user-info API call.
  * Handles account status validation, user messages and expiry date display.
  */
-public class UserInfoCallback implements j.d_2<UserInfoDto> {
+public class UserInfoCallback implements Callback<UserInfoDto> {
 
     private final ClassicDashbordActivity activity;
 
@@ -32,22 +33,22 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
     }
 
     /**
-     * The status branches run only when response.a() is true and the body is non-null. Otherwise
+     * The status branches run only when response.isSuccessful() is true and the body is non-null. Otherwise
      * control falls through to the code toasts below.
      */
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
         int statusCode = 0;
         Context mContext = null;
-        if (response.a()) {
-            UserInfoDto user = response.b;
+        if (response.isSuccessful()) {
+            UserInfoDto user = response.body();
             if (user != null) {
                 statusCode = user.status;
                 if (statusCode == 1) {
-                    // A mismatch calls logout() but does not return, so the messages and expiry
+                    // A mismatch calls Logout() but does not return, so the messages and expiry
                     // label below are still set.
                     if (!Constants.NDecode(user.Ddi).equals(Constants.getModel2(activity))) {
-                        activity.logout();
+                        activity.Logout();
                     }
                     activity.Message.setText(user.MessageApp);
 
@@ -90,7 +91,7 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
                     // Status 2 closes this activity and every activity below it in the task.
                     activity.finishAffinity();
                 } else if (statusCode == 5 || statusCode == 6) {
-                    activity.logout();
+                    activity.Logout();
                 } else if (statusCode == 8) {
                     //expirado
                     String title = activity.getResources().getString(R.string.AcountExpire1);
@@ -116,9 +117,9 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
             }
         }
 
-        // Reached when response.a() is false or the body is null. 404 and 500 get their own text;
+        // Reached when response.isSuccessful() is false or the body is null. 404 and 500 get their own text;
         // every other code gets "unknown error".
-        switch (response.a.c) {
+        switch (response.code()) {
             case 404:
                 mContext = activity;
                 Toast.makeText(mContext, "not found", Toast.LENGTH_SHORT).show();
@@ -135,7 +136,7 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

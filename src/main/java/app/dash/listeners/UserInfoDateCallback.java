@@ -5,13 +5,14 @@ import android.widget.Toast;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.dash.ClassicDashbordActivity;
 
-import j.E;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the secondary user-info date API call (used for requestInput setup).
  */
-public class UserInfoDateCallback implements j.d_2<UserInfoDto> {
+public class UserInfoDateCallback implements Callback<UserInfoDto> {
 
     private final ClassicDashbordActivity activity;
 
@@ -20,13 +21,13 @@ public class UserInfoDateCallback implements j.d_2<UserInfoDto> {
     }
 
     /**
-     * Only a non-null body on the response.a() path updates requestInput. Other responses are
+     * Only a non-null body on the response.isSuccessful() path updates requestInput. Other responses are
      * dropped without feedback.
      */
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (response.a()) {
-            UserInfoDto user = response.b;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful()) {
+            UserInfoDto user = response.body();
             if (user != null) {
                 activity.requestInput.setDate_online(user.expira);
             }
@@ -34,7 +35,7 @@ public class UserInfoDateCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         // Only this path shows anything to the user.
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,8 +39,20 @@ import com.prinolix.golbaltv.utils.Extractor;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
+import app.dash.listeners.AdultPasswordClickListener;
+import app.dash.listeners.CancelDialogClickListener;
+import app.dash.listeners.ClassicExtractorListener;
+import app.dash.listeners.DashStoppableRunnable;
+import app.dash.listeners.PlayerCompletionListener;
+import app.dash.listeners.PlayerErrorListener;
+import app.dash.listeners.PlayerPreparedListener;
+import app.dash.listeners.UserInfoCallback;
+import app.dash.listeners.UserInfoDateCallback;
+import app.dash.listeners.ViewVisibilityEndListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -165,10 +178,10 @@ public class ClassicDashbordActivity extends Activity {
         currentBackground = backgrounds.get(slideIndex);
         Video.setVisibility(View.GONE);
         Fondo.setVisibility(View.VISIBLE);
-        e_2 request = i_2.a(ClassicDashbordActivity.this).a(currentBackground.getUrl());
-        request.o = Fondo.getDrawable();
-        request.a(500);
-        request.a(Fondo);
+        RequestBuilder<Drawable> request = Glide.with(ClassicDashbordActivity.this).load(currentBackground.getUrl());
+        request = request.placeholder(Fondo.getDrawable());
+        request = request.transition(DrawableTransitionOptions.withCrossFade(500));
+        request.into(Fondo);
         // Titulo holds a day code from 1 to 11 and Lugar a category code from 1 to 6. Any other
         // number shows an empty label.
         Title.setText(getDayLabel(Integer.parseInt(currentBackground.getTitulo())));

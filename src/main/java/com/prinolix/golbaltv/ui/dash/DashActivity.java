@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.leanback.widget.TitleView;
 
-import b.j.a.j_2;
-import b.l.f.lb;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.widget.TitleHelper;
 
 import butterknife.ButterKnife;
 
@@ -33,23 +33,17 @@ import app.dash.listeners.DashViewVisibilityEndListener;
 import app.dash.listeners.SearchClickListener;
 import app.database.DatabaseHelper;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import e.e.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.F;
-import g.a.h.d_2;
-import g.c_2;
-import g.h_2;
-import g.m;
-import g.n;
-import g.q;
-import g.r;
-import g.t;
-import g.w;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.ProxySelector;
 import java.text.ParseException;
@@ -61,16 +55,16 @@ import java.util.Locale;
 
 import javax.net.SocketFactory;
 
-public class DashActivity extends j_2 {
+public class DashActivity extends FragmentActivity {
     public String deviceToken;
     public TinyDB db;
     public apiCalls api;
-    public G retrofit;
+    public Retrofit retrofit;
     public RequestInputDto requestInput;
     public DashFragment fragment;
     public AccountManager accountManager;
     public Account account;
-    public lb browseHelper;
+    public TitleHelper browseHelper;
     public TextView Message;
     public TextView MessageUser;
     public TextView MessageUserExpireDate;
@@ -109,45 +103,28 @@ public class DashActivity extends j_2 {
 
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
         // Defaults of a client builder that is never built; the client passed to the API below is a separate one
-        List interceptors = new ArrayList<>();
-        new ArrayList<>();
-        new r();
-        List<g.G> protocols = F.a;
-        List<n> connectionSpecs = F.b;
-        w.a(w.a);
-        if (ProxySelector.getDefault() == null) {
-            new g.a.g.a_2();
-        }
-        q cookieJar = q.a;
-        SocketFactory.getDefault();
-        d_2 hostnameVerifier = d_2.a;
-        h_2 certificatePinner = h_2.a;
-        c_2 authenticator = c_2.a;
-        new m();
-        t dns = t.a;
-        interceptors.add(interceptor);
-        e.e.b.q gsonBuilder = new e.e.b.q();
-        gsonBuilder.p = true;
-        p gson = gsonBuilder.a();
+        OkHttpClient.Builder unusedClientBuilder = new OkHttpClient.Builder();
+        unusedClientBuilder.addInterceptor(interceptor);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         String serverUrl = Constants.NDecode(db.getString("Server"));
 
         // This interceptor is attached to the client the API uses, not the one built above with
         // null.
         ServiceInterceptor serviceInterceptor = new ServiceInterceptor(Constants.UDecode("5342", 30));
-        F.a_2 clientBuilder = new F.a_2();
-        clientBuilder.a(serviceInterceptor);
-        G.a_2 retrofitBuilder = new G.a_2();
-        retrofitBuilder.a(serverUrl);
-        j.a.a.a_2 converterFactory = j.a.a.a_2.a(gson);
-        List<j.j_2.a_2> converterFactories = retrofitBuilder.d;
-        I.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        retrofitBuilder.a(new F(clientBuilder));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(serviceInterceptor);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(serverUrl);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(clientBuilder.build());
 
         // Each call to initApi replaces retrofit and api. updateUser and setOnline use api and
         // fail if it was never set.
-        retrofit = retrofitBuilder.a();
-        api =  retrofit.a(apiCalls.class);
+        retrofit = retrofitBuilder.build();
+        api =  retrofit.create(apiCalls.class);
         // Built once here and reused on every resume, so a changed device token or stored setting
         // is not picked up until initApi runs again.
         requestInput = Constants.getRequestInputDto(deviceToken,"",db,this,"DashBord","","null");
@@ -162,7 +139,7 @@ public class DashActivity extends j_2 {
         // initApi creates its own TinyDB and replaces this one.
         db = new TinyDB(this);
         DatabaseHelper dbHelper = new DatabaseHelper(this);
-        fragment = (DashFragment) h().a(R.id.main_rows_fragment);
+        fragment = (DashFragment) getSupportFragmentManager().findFragmentById(R.id.main_rows_fragment);
         String messageapp_temp =  db.getString("MessageApp");
         Message.setSelected(true);
         Message.setText(messageapp_temp);
@@ -182,8 +159,8 @@ public class DashActivity extends j_2 {
 
         titleView.setOnSearchClickedListener(new SearchClickListener(this));
         BrowseFrameLayout searchOrbViewLayout = findViewById(R.id.rows_frame);
-        browseHelper = new lb(searchOrbViewLayout, titleView);
-        searchOrbViewLayout.setOnFocusSearchListener(browseHelper.a());
+        browseHelper = new TitleHelper(searchOrbViewLayout, titleView);
+        searchOrbViewLayout.setOnFocusSearchListener(browseHelper.getOnFocusSearchListener());
         fragment.setBrowseHelper(browseHelper);
 
         // Runs after binding and fragment setup. It throws when no account exists.
@@ -231,11 +208,11 @@ public class DashActivity extends j_2 {
     public void loadBackground(String url){
         if (url != null) {
             try{
-                e_2 request = i_2.a(this).a(url);
-                request.o = background.getDrawable();
-                request.v = e.c.a.d.b.b_2.NONE;
-                request.a(500);
-                request.a(background);
+                RequestBuilder<Drawable> request = Glide.with(this).load(url);
+                request = request.placeholder(background.getDrawable());
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request = request.transition(DrawableTransitionOptions.withCrossFade(500));
+                request.into(background);
             }catch (Exception e){
                 Log.e("Error", "Error ----> " + e);
             }
@@ -272,7 +249,7 @@ public class DashActivity extends j_2 {
     }
 
     public void updateUser(){
-        api.Update(requestInput).a(new DashUserInfoCallback(this));
+        api.Update(requestInput).enqueue(new DashUserInfoCallback(this));
     }
 
     /**
@@ -281,7 +258,7 @@ public class DashActivity extends j_2 {
     public void setOnline(){
         if (db.getInt("SendOnline") == 1)
         {
-            api.SetOnline(requestInput).a(new DashDateCallback(this));
+            api.SetOnline(requestInput).enqueue(new DashDateCallback(this));
         }
     }
 

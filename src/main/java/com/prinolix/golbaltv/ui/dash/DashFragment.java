@@ -5,14 +5,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.l.a.T;
-import b.l.f.Ga;
-import b.l.f.V;
-import b.l.f.fa;
-import b.l.f.ja;
-import b.l.f.lb;
-import b.l.f.qa;
-import b.l.f.za;
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.TitleHelper;
 
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.BackgroundDto;
@@ -39,7 +41,7 @@ import presenter.menuitem.MenuItemCardPresenter;
 
 import java.util.ArrayList;
 
-public class DashFragment extends T {
+public class DashFragment extends RowsSupportFragment {
     public static String logTag = "leanback.RowsSupportFragment";
     /**
      * Static and shared by every instance. loadData clears the old lists and then replaces them
@@ -48,7 +50,7 @@ public class DashFragment extends T {
     public static ArrayList<BackgroundDto> backgrounds = new ArrayList<>();
     public static ArrayList<GenereSpecialDto> specialGenres = new ArrayList<>();
     public static ArrayList<GeneresDto> genres = new ArrayList<>();
-    public b.l.f.b_2 rowAdapter;
+    public ArrayObjectAdapter rowAdapter;
     public ArrayList<String> ids = new ArrayList<>();
     public TinyDB db;
     public ContentDatabase dataHelper;
@@ -60,70 +62,70 @@ public class DashFragment extends T {
     public ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Log.i(logTag, "onCreate");
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // db and dataHelper must be set before loadData, which reads from both.
-        db = new TinyDB(k());
-        dataHelper = new ContentDatabase(k());
+        db = new TinyDB(getContext());
+        dataHelper = new ContentDatabase(getContext());
         loadData();
         // Rows are added in a fixed order and only for non-empty lists. index numbers headers
         // consecutively among the rows actually added, so with no backgrounds the menu row gets
         // header 0 instead of 1.
-        rowAdapter = new b.l.f.b_2(new ja());
+        rowAdapter = new ArrayObjectAdapter(new ListRowPresenter());
         int index = 0;
 
         BackgroundCardPresenter backgroundCardPresenter = new BackgroundCardPresenter();
         if (backgrounds.size() > 0){
-            b.l.f.b_2 backgroundAdapter = new b.l.f.b_2(backgroundCardPresenter);
+            ArrayObjectAdapter backgroundAdapter = new ArrayObjectAdapter(backgroundCardPresenter);
             for (int i = 0; i < backgrounds.size(); i++) {
-                backgroundAdapter.a(backgroundAdapter.d.size(), backgrounds.get(i));
+                backgroundAdapter.add(backgrounds.get(i));
             }
-            V headerItem = new V(index, "");
-            rowAdapter.a(rowAdapter.d.size(), new fa(headerItem, backgroundAdapter));
+            HeaderItem headerItem = new HeaderItem(index, "");
+            rowAdapter.add(new ListRow(headerItem, backgroundAdapter));
             index += 1;
         }
 
         MenuItemCardPresenter menuItemCardPresenter = new MenuItemCardPresenter();
         if (menuItems.size() > 0){
-            b.l.f.b_2 menuItemAdapter = new b.l.f.b_2(menuItemCardPresenter);
+            ArrayObjectAdapter menuItemAdapter = new ArrayObjectAdapter(menuItemCardPresenter);
             for (int i = 0; i < menuItems.size(); i++) {
-                menuItemAdapter.a(menuItemAdapter.d.size(), menuItems.get(i));
+                menuItemAdapter.add(menuItems.get(i));
             }
-            V headerItem = new V(index, "");
-            rowAdapter.a(rowAdapter.d.size(), new fa(headerItem, menuItemAdapter));
+            HeaderItem headerItem = new HeaderItem(index, "");
+            rowAdapter.add(new ListRow(headerItem, menuItemAdapter));
             index += 1;
         }
 
         GenereSpecialCardPresenter genereSpecialPresenter = new GenereSpecialCardPresenter();
         if (specialGenres.size() > 0){
-            b.l.f.b_2 specialAdapter = new b.l.f.b_2(genereSpecialPresenter);
+            ArrayObjectAdapter specialAdapter = new ArrayObjectAdapter(genereSpecialPresenter);
             for (int i = 0; i < specialGenres.size(); i++) {
-                specialAdapter.a(specialAdapter.d.size(), specialGenres.get(i));
+                specialAdapter.add(specialGenres.get(i));
             }
-            V headerItem = new V(index, "");
-            rowAdapter.a(rowAdapter.d.size(), new fa(headerItem, specialAdapter));
+            HeaderItem headerItem = new HeaderItem(index, "");
+            rowAdapter.add(new ListRow(headerItem, specialAdapter));
             index += 1;
         }
 
         CategoryCardPresenter categoryPresenter = new CategoryCardPresenter();
         if (genres.size() > 0){
-            b.l.f.b_2 categoryAdapter = new b.l.f.b_2(categoryPresenter);
+            ArrayObjectAdapter categoryAdapter = new ArrayObjectAdapter(categoryPresenter);
             for (int i = 0; i< genres.size(); i++) {
-                categoryAdapter.a(categoryAdapter.d.size(), genres.get(i));
+                categoryAdapter.add(genres.get(i));
             }
             // Last possible row, so index is not advanced.
-            V headerItem = new V(index, "");
-            rowAdapter.a(rowAdapter.d.size(), new fa(headerItem, categoryAdapter));
+            HeaderItem headerItem = new HeaderItem(index, "");
+            rowAdapter.add(new ListRow(headerItem, categoryAdapter));
         }
 
-        a(rowAdapter);
-        a(new ItemClickListener());
-        a(new DashItemSelectedListener(this));
+        setAdapter(rowAdapter);
+        setOnItemViewClickedListener(new ItemClickListener());
+        setOnItemViewSelectedListener(new DashItemSelectedListener(this));
     }
 
-    public void setBrowseHelper(lb helper) {
+    public void setBrowseHelper(TitleHelper helper) {
     }
 
     public void setActivity(DashActivity activity) {
@@ -151,37 +153,38 @@ public class DashFragment extends T {
         // channel player, -1 settings, 7 the adult section, and any other opens the horizontal
         // genre screen. The adult entry is added only when AdultContentApp is 1, and settings
         // always stays last.
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashmovie),e().getDrawable(R.drawable.movieimage),1));
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashserie),e().getDrawable(R.drawable.serieimage),2));
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashcanales),e().getDrawable(R.drawable.tvimage),0));
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashdocumental),e().getDrawable(R.drawable.documimage),3));
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashondeman),e().getDrawable(R.drawable.ppvimage),5));
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashmusical),e().getDrawable(R.drawable.musicalimage),6));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashmovie),getActivity().getDrawable(R.drawable.movieimage),1));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashserie),getActivity().getDrawable(R.drawable.serieimage),2));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashcanales),getActivity().getDrawable(R.drawable.tvimage),0));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashdocumental),getActivity().getDrawable(R.drawable.documimage),3));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashondeman),getActivity().getDrawable(R.drawable.ppvimage),5));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashmusical),getActivity().getDrawable(R.drawable.musicalimage),6));
         if(db.getInt("AdultContentApp") == 1){
-            menuItems.add(new MenuItem(e().getResources().getString(R.string.dashadulto), e().getDrawable(R.drawable.xxx), 7));
+            menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashadulto), getActivity().getDrawable(R.drawable.xxx), 7));
         }
-        menuItems.add(new MenuItem(e().getResources().getString(R.string.dashconfig), e().getDrawable(R.drawable.categorybackground), -1));
+        menuItems.add(new MenuItem(getActivity().getResources().getString(R.string.dashconfig), getActivity().getDrawable(R.drawable.categorybackground), -1));
     }
 
-    public final class ItemClickListener implements qa {
+    public final class ItemClickListener implements OnItemViewClickedListener {
+        public DashFragment fragment = DashFragment.this;
 
         @Override
-        public void a(za.a_2 itemViewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
             // The type checks are separate ifs with no else.
             if (item instanceof GeneresDto) {
                 GeneresDto genresDto = (GeneresDto) item;
                 Intent intent = null;
-                intent = new Intent(e(), GenereDetailActivity.class);
+                intent = new Intent(getActivity(), GenereDetailActivity.class);
                 intent.putExtra("DashCategory", genresDto.getName_en());
-                DashFragment.this.a(intent);
+                DashFragment.this.startActivity(intent);
             }
 
             if (item instanceof GenereSpecialDto) {
                 GenereSpecialDto specialdto = (GenereSpecialDto) item;
                 Intent intent = null;
-                intent = new Intent(e(), GenereSpecialDetailActivity.class);
+                intent = new Intent(getActivity(), GenereSpecialDetailActivity.class);
                 intent.putExtra("DashCategory", specialdto.getName());
-                DashFragment.this.a(intent);
+                DashFragment.this.startActivity(intent);
             }
 
             if (item instanceof MenuItem) {
@@ -192,24 +195,24 @@ public class DashFragment extends T {
                     // toBinaryString(0) is "0", so the player always gets extension "0" and the
                     // bare scheme as its data.
                     String extension = Integer.toBinaryString(0);
-                    intent = new Intent(e(), NewPlayerTvActivity.class)
+                    intent = new Intent(getActivity(), NewPlayerTvActivity.class)
                             .setData(Uri.parse(urlchannel))
                             .putExtra("extension", extension)
                             .setAction("com.google.android.exoplayer.demo.action.VIEW");
-                    DashFragment.this.a(intent);
+                    DashFragment.this.startActivity(intent);
                 }else if (menuItem.getType() == -1){
-                    intent = new Intent(e(), MainSettings.class);
-                    DashFragment.this.a(intent);
+                    intent = new Intent(getActivity(), MainSettings.class);
+                    DashFragment.this.startActivity(intent);
                 }else if (menuItem.getType() == 7){
-                    intent = new Intent(e(), AdultDetailActivity.class);
-                    DashFragment.this.a(intent);
+                    intent = new Intent(getActivity(), AdultDetailActivity.class);
+                    DashFragment.this.startActivity(intent);
                 } else {
-                    intent = new Intent(e(), GenereDetailHorizontalActivity.class);
+                    intent = new Intent(getActivity(), GenereDetailHorizontalActivity.class);
                     // Only TypeContent varies between these entries; DashCategory is always
                     // "Action".
                     intent.putExtra("TypeContent", menuItem.getType());
                     intent.putExtra("DashCategory", "Action");
-                    DashFragment.this.a(intent);
+                    DashFragment.this.startActivity(intent);
                 }
             }
 
