@@ -7,13 +7,15 @@ import android.widget.Toast;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.settings.MainSettings;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class LogoutCallback implements j.d_2<UserInfoDto> {
+public final class LogoutCallback implements Callback<UserInfoDto> {
     @Override
-    public void a(j.b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (response.a() && response.b != null) {
-            if (response.b.status == 1) {
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            if (response.body().status == 1) {
                 Toast.makeText(MainSettings.currentActivity, "LogOut", Toast.LENGTH_SHORT).show();
                 Account[] accounts=MainSettings.accountManager.getAccountsByType("com.prinolix.golbaltv.accounts");
                 for (int i=0; i < accounts.length; i++) {
@@ -25,7 +27,7 @@ public final class LogoutCallback implements j.d_2<UserInfoDto> {
         }
         Context context;
         String msg;
-        int code = response.a.c;
+        int code = response.code();
         switch (code){
             case 404:
                 context=MainSettings.currentActivity;
@@ -44,7 +46,7 @@ public final class LogoutCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(j.b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         Toast.makeText(MainSettings.currentActivity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

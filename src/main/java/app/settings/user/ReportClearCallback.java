@@ -3,22 +3,24 @@ package app.settings.user;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.settings.MainSettings;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ReportClearCallback implements j.d_2<UserInfoDto> {
+public class ReportClearCallback implements Callback<UserInfoDto> {
 
     public ReportClearCallback(ReportSendListener listener) {
 
     }
 
     @Override
-    public void a(j.b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (response.a()) {
-            UserInfoDto body=response.b;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful()) {
+            UserInfoDto body=response.body();
         }
         MainSettings.requestInput.setProblem("");
     }
 
     @Override
-    public void a(j.b_2<UserInfoDto> call, Throwable t) {}
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {}
 }

@@ -16,6 +16,6 @@ public final class ReportSendListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         String problem=this.reportField.getText().toString();
         MainSettings.requestInput.setProblem(problem);
-        MainSettings.apiService.SetReport(MainSettings.requestInput).a(new ReportClearCallback(this));
+        MainSettings.apiService.SetReport(MainSettings.requestInput).enqueue(new ReportClearCallback(this));
     }
 }

@@ -3,15 +3,17 @@ package app.settings.user;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.l.a.G;
+import androidx.leanback.app.GuidedStepFragment;
 
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.ui.settings.MainSettings;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UserInfoCallback implements j.d_2<UserInfoDto> {
+public class UserInfoCallback implements Callback<UserInfoDto> {
     private final MainSettings settings;
 
     public UserInfoCallback(MainSettings settings) {
@@ -19,9 +21,9 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(j.b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (!response.a() || response.b == null) {
-            int code = response.a.c;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (!response.isSuccessful() || response.body() == null) {
+            int code = response.code();
             Context context;
             String msg;
             switch (code) {
@@ -41,10 +43,10 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             return;
         }
-        UserInfoDto body=response.b;
+        UserInfoDto body=response.body();
         if (body.status == 1) {
             if (!Constants.NDecode(body.Ddi).equals(Constants.getModel2(this.settings))) {
-                MainSettings.apiService.Logout(MainSettings.requestInput).a(new LogoutCallback());
+                MainSettings.apiService.Logout(MainSettings.requestInput).enqueue(new LogoutCallback());
             }
             MainSettings.userName=body.user;
             MainSettings.userCredit=body.credits;
@@ -52,11 +54,11 @@ public class UserInfoCallback implements j.d_2<UserInfoDto> {
             int specialContent=body.special_content;
         }else
             Toast.makeText(this.settings, "Error Load User Data", Toast.LENGTH_SHORT).show();
-        G.a(this.settings.getFragmentManager(), new MainSettings.MainSettingsFragment());
+        GuidedStepFragment.add(this.settings.getFragmentManager(), new MainSettings.MainSettingsFragment());
     }
 
     @Override
-    public void a(j.b_2<UserInfoDto> call, Throwable t) {
+    public void onFailure(Call<UserInfoDto> call, Throwable t) {
         Toast.makeText(this.settings, "Error", Toast.LENGTH_SHORT).show();
     }
 }
