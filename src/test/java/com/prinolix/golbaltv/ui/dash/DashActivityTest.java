@@ -11,6 +11,7 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.ObjectAdapter;
@@ -18,6 +19,7 @@ import androidx.leanback.widget.ObjectAdapter;
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.BackgroundDto;
+import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.model.GenereSpecialDto;
 import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.model.MenuItem;
@@ -65,7 +67,7 @@ public class DashActivityTest {
         activity.fragment.setSelectedPosition(row, false, new ListRowPresenter.SelectItemViewHolderTask(position));
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
         ListRowPresenter.ViewHolder holder = (ListRowPresenter.ViewHolder) activity.fragment.getRowViewHolder(row);
-        holder.getGridView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        ((ItemBridgeAdapter.ViewHolder) holder.getGridView().findViewHolderForAdapterPosition(position)).getViewHolder().view.performClick();
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
         return started[0];
@@ -97,7 +99,10 @@ public class DashActivityTest {
         assertEquals(genre.getName_en(), genreScreen.getStringExtra("DashCategory"));
         Intent trailer = click(activity, 0, 0);
         assertEquals(PlayerActivity.class.getName(), trailer.getComponent().getClassName());
-        assertTrue(trailer.getDataString(), trailer.getDataString().contains("bgVideo0001"));
+        ContentInfoDto info = trailer.getParcelableExtra(ContentInfoDto.class.getSimpleName());
+        assertEquals(99, info.getType());
+        assertEquals("Iron Harbor Returns", info.getName_en());
+        assertTrue(trailer.getDataString().endsWith(".wav?itag=22"));
     }
 
     @Test
