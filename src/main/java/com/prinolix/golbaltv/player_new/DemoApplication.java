@@ -30,6 +30,8 @@ public class DemoApplication extends Application {
   public File downloadDirectory;
   public DatabaseProvider databaseProvider;
   public Cache downloadCache;
+  /** The running application, for code that is given no Context (utils.Extractor reads its setting here). */
+  public static DemoApplication instance;
 
   /**
    * Each call builds a new HTTP factory for the given user, but all of them share the single cache
@@ -55,6 +57,7 @@ public class DemoApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    instance = this;
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
     Constants.NDecode(preferences.getString("Server4","x"));
 
