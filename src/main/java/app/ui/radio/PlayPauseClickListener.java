@@ -2,10 +2,12 @@ package app.ui.radio;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.prinolix.golbaltv.ui.radio.MusicExampleActivity;
 import com.prinolix.golbaltv.ui.radio.MusicExampleActivity_ViewBinding;
 
-public class PlayPauseClickListener extends d.a.b_2 {
+public class PlayPauseClickListener extends DebouncingOnClickListener {
   public final MusicExampleActivity activity;
 
   public PlayPauseClickListener(MusicExampleActivity_ViewBinding viewBinding, MusicExampleActivity target) {
@@ -15,7 +17,7 @@ public class PlayPauseClickListener extends d.a.b_2 {
   /**
    * Every click goes to PlayPause; the view binding passed in is not kept.
    */
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     activity.PlayPause();
   }
 }

@@ -12,30 +12,32 @@ import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.radio.MusicExampleActivity;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.E;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Any status not handled below, such as 3, leaves the screen unchanged.
  */
-public class RadioCallback implements j.d_2<ContentRadiosDto> {
+public class RadioCallback implements Callback<ContentRadiosDto> {
   public final MusicExampleActivity activity;
 
   public RadioCallback(MusicExampleActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a(j.b_2<ContentRadiosDto> call, E<ContentRadiosDto> response) {
-    if (response.a() && response.b != null) {
-      int status = response.b.status;
+  @Override public void onResponse(Call<ContentRadiosDto> call, Response<ContentRadiosDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
+      int status = response.body().status;
       if (status == 1) {
-        String hash = Constants.NDecode(response.b.Ddi);
+        String hash = Constants.NDecode(response.body().Ddi);
         // A mismatch calls onInitialized, but the list below is still loaded.
         if (!hash.equals(Constants.getModel2(activity))) {
           activity.onInitialized();
         }
-        activity.radios = com.prinolix.golbaltv.model.Radios;
+        activity.radios = response.body().Radios;
         MusicExampleActivity.recyclerLayoutManager = new GridLayoutManager(activity, 1);
         activity.Recycler.setLayoutManager(MusicExampleActivity.recyclerLayoutManager);
         MusicExampleActivity.recyclerAdapter = activity.new RadioListAdapter(activity.radios);
@@ -51,8 +53,8 @@ public class RadioCallback implements j.d_2<ContentRadiosDto> {
             if (item.nombre.equals(ContentUrl.nombre)){
               activity.currentRadio = item;
               activity.playRadio(ContentUrl);
-              activity.Recycler.j(i);
-              MusicExampleActivity.recyclerAdapter.a.b();
+              activity.Recycler.scrollToPosition(i);
+              MusicExampleActivity.recyclerAdapter.notifyDataSetChanged();
               break;
             }
           }
@@ -69,7 +71,7 @@ public class RadioCallback implements j.d_2<ContentRadiosDto> {
       } else if (status == 7) {
         activity.showErrorDialog("User Status", "Error");
       } else if (status == 4) {
-        String msg = response.b.MessageError;
+        String msg = response.body().MessageError;
         Intent intent = new Intent(activity, BlockActivity.class);
         intent.putExtra("Error", msg);
         activity.startActivity(intent);
@@ -77,7 +79,7 @@ public class RadioCallback implements j.d_2<ContentRadiosDto> {
       }
     } else {
       // Reached on an unsuccessful reply or an empty body; only 404 and 500 get their own message.
-      switch (response.a.c) {
+      switch (response.code()) {
         case 404:
           Toast.makeText(activity, "not found", Toast.LENGTH_SHORT).show();
           break;
@@ -94,7 +96,7 @@ public class RadioCallback implements j.d_2<ContentRadiosDto> {
   /**
    * A call that gets no reply shows one generic toast and is not retried.
    */
-  @Override public void a(j.b_2<ContentRadiosDto> call, Throwable throwable) {
+  @Override public void onFailure(Call<ContentRadiosDto> call, Throwable throwable) {
     Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
   }
 }

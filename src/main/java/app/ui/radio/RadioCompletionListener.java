@@ -21,7 +21,7 @@ public class RadioCompletionListener implements MediaPlayer.OnCompletionListener
     mp.reset();
     // The visualizer may be absent, so it is used only when set.
     if (playerHolder.activity.mVisualizer != null) {
-      playerHolder.activity.mVisualizer.a();
+      playerHolder.activity.mVisualizer.hide();
     }
   }
 }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -36,16 +37,15 @@ import app.ui.radio.RadioCompletionListener;
 import app.ui.radio.RadioErrorListener;
 import app.ui.radio.RadioItemClickListener;
 
-import e.e.b.p;
-import e.e.b.q;
-import app.network.D;
-import app.network.J;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +66,7 @@ public class MusicExampleActivity extends Activity  {
 
     public class RadioListAdapter extends RecyclerView.Adapter {
         public List<Radios> radios;
+        public final MusicExampleActivity activity = MusicExampleActivity.this;
 
         public class RadioViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
@@ -73,6 +74,7 @@ public class MusicExampleActivity extends Activity  {
             public TextView numberView;
             public int position;
             public View capsView;
+            public final RadioListAdapter adapter = RadioListAdapter.this;
 
             public RadioViewHolder(View view) {
                 super(view);
@@ -118,9 +120,9 @@ public class MusicExampleActivity extends Activity  {
             viewHolder.position = position;
             viewHolder.numberView.setText(radios.get(position).getNumero());
             viewHolder.titleView.setText(radios.get(position).getNombre());
-            J imageRequest = D.a(MusicExampleActivity.this).a(radios.get(position).getLogo());
-            imageRequest.a(R.drawable.logo);
-            imageRequest.a(viewHolder.logoView, null);
+            RequestCreator imageRequest = Picasso.with(MusicExampleActivity.this).load(radios.get(position).getLogo());
+            imageRequest.placeholder(R.drawable.logo);
+            imageRequest.into(viewHolder.logoView, null);
         }
 
         @Override
@@ -139,7 +141,7 @@ public class MusicExampleActivity extends Activity  {
     public static RecyclerView.LayoutManager recyclerLayoutManager;
     public static AccountManager accountManager;
     public int recordPermission;
-    public G retrofit, retrofitServer;
+    public Retrofit retrofit, retrofitServer;
     public Account account;
     public String deviceToken;
 
@@ -151,45 +153,41 @@ public class MusicExampleActivity extends Activity  {
         account = accountManager.getAccountsByType("com.prinolix.golbaltv.accounts")[0];
         deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
         ServiceInterceptor webservice = new ServiceInterceptor(null);
-        F.a_2 httpClient = new F.a_2();
-        httpClient.a(webservice);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(webservice);
 
-        q gsonBuilder = new q();
-        gsonBuilder.p = true;
-        p gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
-        G.a_2 builder = new G.a_2();
-        builder.a("https://api.themoviedb.org/");
-        j.a.a.a_2 converterFactory = j.a.a.a_2.a(gson);
-        List<j_2.a_2> converterFactories = builder.d;
-        I.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        builder.a(new F(httpClient));
-        retrofit = builder.a();
-        apiCalls calls = retrofit.a(apiCalls.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("https://api.themoviedb.org/");
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
+        builder.client(httpClient.build());
+        retrofit = builder.build();
+        apiCalls calls = retrofit.create(apiCalls.class);
         // The stored server value gives the base URL for apiService, the client the screen uses.
         String domain = Constants.NDecode(tinyDb.getString("Server"));
         ServiceInterceptor webserviceLogin = new ServiceInterceptor(Constants.UDecode("5342",30));
-        F.a_2 httpClientL = new F.a_2();
-        httpClientL.a(webserviceLogin);
-        G.a_2 builderL = new G.a_2();
-        builderL.a(domain);
-        j.a.a.a_2 converterFactoryL = j.a.a.a_2.a(gson);
-        List<j_2.a_2> converterFactoriesL = builderL.d;
-        I.a(converterFactoryL, "factory == null");
-        converterFactoriesL.add(converterFactoryL);
-        builderL.a(new F(httpClientL));
-        retrofitServer = builderL.a();
-        apiService = retrofitServer.a(apiCalls.class);
+        OkHttpClient.Builder httpClientL = new OkHttpClient.Builder();
+        httpClientL.addInterceptor(webserviceLogin);
+        Retrofit.Builder builderL = new Retrofit.Builder();
+        builderL.baseUrl(domain);
+        GsonConverterFactory converterFactoryL = GsonConverterFactory.create(gson);
+        builderL.addConverterFactory(converterFactoryL);
+        builderL.client(httpClientL.build());
+        retrofitServer = builderL.build();
+        apiService = retrofitServer.create(apiCalls.class);
         requestInput = Constants.getRequestInputDto(deviceToken, "", tinyDb, MusicExampleActivity.this, "Content searched", "", "");
         // Request code 1 must match the case handled in onRequestPermissionsResult.
-        b.g.a.b_2.a(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS}, 1);
         // Read right after the request, so this reflects the state before the user answers;
         // onRequestPermissionsResult updates it later.
         recordPermission = checkCallingOrSelfPermission(Manifest.permission.RECORD_AUDIO);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        com.prinolix.golbaltv.model.Radios(requestInput).a(new RadioCallback(MusicExampleActivity.this));
+        apiService.Radios(requestInput).enqueue(new RadioCallback(MusicExampleActivity.this));
     }
 
     /**
@@ -207,6 +205,7 @@ public class MusicExampleActivity extends Activity  {
     }
 
     public class StreamPrepareTask extends AsyncTask<String, Void, Boolean> {
+        public final MusicExampleActivity activity = MusicExampleActivity.this;
 
         @Override
         public Boolean doInBackground(String... args) {
@@ -286,6 +285,21 @@ public class MusicExampleActivity extends Activity  {
     public void onInitialized() {
     }
 
+    public static MediaPlayer getMediaPlayer(MusicExampleActivity activity) {
+        return activity.mediaPlayer;
+    }
+
+    /** Set when a stream completes; nothing reads the two flags. */
+    public boolean streamEnded, streamActive;
+
+    public static void resolveFlag(MusicExampleActivity activity, boolean value) {
+        activity.streamEnded = value;
+    }
+
+    public static void resolveFlagAlt(MusicExampleActivity activity, boolean value) {
+        activity.streamActive = value;
+    }
+
     /**
      * Must run before setContentView, because a theme set after inflation does not restyle views
      * already created. Values 0 to 21 pick a style; any other value keeps the manifest theme.
@@ -352,7 +366,7 @@ public class MusicExampleActivity extends Activity  {
         // before playback or list data touch them.
         applyThemeColor();
         setContentView(R.layout.activity_music_example);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initServices();
     }
 

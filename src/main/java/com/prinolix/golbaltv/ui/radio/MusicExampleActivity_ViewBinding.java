@@ -11,21 +11,25 @@ import butterknife.Unbinder;
 import com.gauravk.audiovisualizer.visualizer.CircleLineVisualizer;
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 import app.ui.radio.PlayPauseClickListener;
 
 public class MusicExampleActivity_ViewBinding implements Unbinder {
 
     public MusicExampleActivity_ViewBinding(MusicExampleActivity target, View source) {
-        target.Recycler = c_2.b(source, R.id.recycler, "field 'Recycler'", RecyclerView.class);
-        View view = (View)c_2.a(source, R.id.PlayPause, "field 'BtnPlay' and method 'PlayPause'");
-        target.BtnPlay = (ImageView)c_2.a(view, R.id.PlayPause, "field 'BtnPlay'", ImageView.class);
+        target.Recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'Recycler'", RecyclerView.class);
+        View view = (View)Utils.findRequiredView(source, R.id.PlayPause, "field 'BtnPlay' and method 'PlayPause'");
+        target.BtnPlay = (ImageView)Utils.castView(view, R.id.PlayPause, "field 'BtnPlay'", ImageView.class);
         // The same R.id.PlayPause view supplies BtnPlay and receives the click listener, so the
         // toggle and the icon it updates stay on one view.
         view.setOnClickListener(new PlayPauseClickListener(this, target));
-        target.TitleName = c_2.b(source, R.id.TitleName, "field 'TitleName'", TextView.class);
-        target.mVisualizer = c_2.b(source, R.id.bar, "field 'mVisualizer'", CircleLineVisualizer.class);
+        target.TitleName = Utils.findRequiredViewAsType(source, R.id.TitleName, "field 'TitleName'", TextView.class);
+        target.mVisualizer = Utils.findRequiredViewAsType(source, R.id.bar, "field 'mVisualizer'", CircleLineVisualizer.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }
