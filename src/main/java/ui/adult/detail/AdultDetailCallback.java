@@ -6,9 +6,9 @@ import com.prinolix.golbaltv.model.AdultInfo;
 import com.prinolix.golbaltv.ui.adult.AdultDetailActivity;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AdultDetailCallback implements Callback<AdultInfo> {
     public final AdultDetailActivity activity;
@@ -19,16 +19,16 @@ public class AdultDetailCallback implements Callback<AdultInfo> {
 
     @Override
     public void onResponse(Call<AdultInfo> call, Response<AdultInfo> response) {
-        if (response.a() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             // On a Ddi mismatch logout is called, yet the fragment below is still handed the data.
-            if (!Constants.NDecode(response.b.Ddi).equals(Constants.getModel2(activity))) {
+            if (!Constants.NDecode(response.body().Ddi).equals(Constants.getModel2(activity))) {
                 activity.logout();
             }
-            AdultDetailActivity.getFragment(activity).a(response.b.Data);
+            AdultDetailActivity.getFragment(activity).setAdults(response.body().Data);
         } else {
             String error;
             // Only 404 and 500 get their own messages; every other value shows "unknown error".
-            switch (response.a.c) {
+            switch (response.code()) {
                 case 404:
                     error = "not found";
                     break;

@@ -1,14 +1,16 @@
 package ui.adult.detail;
 
+import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.View;
 
 import com.prinolix.golbaltv.ui.adult.AdultDetailActivity;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
-import e.a.a.a.a_2;
-import e.c.a.d.b.b_2;
-import e.c.a.e_2;
-import e.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class AdultDetailInfoTask extends StoppableRunnable {
 
@@ -24,14 +26,14 @@ public class AdultDetailInfoTask extends StoppableRunnable {
 
         // Image errors are logged and swallowed, so the description and fade-in below still run.
         try {
-            e_2 iR = i_2.a(this.activity)
-                    .a(activity.adult.getFondo());
-            iR.o = activity.posetr_header.getDrawable();
-            iR.v = b_2.NONE;
-            iR.a(500);
-            iR.a(activity.posetr_header);
+            RequestBuilder<Drawable> iR = Glide.with(this.activity)
+                    .load(activity.adult.getFondo());
+            iR.placeholder(activity.posetr_header.getDrawable());
+            iR.diskCacheStrategy(DiskCacheStrategy.NONE);
+            iR.transition(DrawableTransitionOptions.withCrossFade(500));
+            iR.into(activity.posetr_header);
         } catch (Exception ex) {
-            a_2.c("Error ----> ", ex, "Error");
+            Log.e("Error", "Error ----> " + ex);
         }
         // Filled before the fade so the panel never appears with empty text.
         activity.description.setText(activity.adult.getInfo());

@@ -1,6 +1,7 @@
 package com.prinolix.golbaltv.presenter.AdultPresenter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,11 +10,11 @@ import butterknife.ButterKnife;
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.Adult;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import ui.cards.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import ui.cards.BaseCardView;
 
-public class AdultCardView extends a_2<Adult> {
+public class AdultCardView extends BaseCardView<Adult> {
     public ImageView mPoster;
     public View viewSelect;
 
@@ -30,11 +31,11 @@ public class AdultCardView extends a_2<Adult> {
     /**
      * The poster URL is loaded into mPoster, with the movie drawable set on the request first.
      */
-    public void a(Adult ad) {
+    public void bindAdult(Adult ad) {
         // Image
-        e_2 request = i_2.b(getContext()).a(ad.getPoster());
-        request.k_3 = R.drawable.movie;
-        request.a(mPoster);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(ad.getPoster());
+        request.placeholder(R.drawable.movie);
+        request.into(mPoster);
 
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Both ids must exist in cardview_category_detail, the layout AdultCardView inflates.
@@ -15,9 +15,13 @@ import d.a.c_2;
 public class AdultCardView_ViewBinding implements Unbinder {
 
     public AdultCardView_ViewBinding(AdultCardView target, View source) {
-        target.mPoster = c_2.b(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
-        c_2.a(source, R.id.view, "field 'v'");
-        target.viewSelect=c_2.a(source, R.id.viewSelect, "field 'viewSelect'");
+        target.mPoster = Utils.findRequiredViewAsType(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
+        Utils.findRequiredView(source, R.id.view, "field 'v'");
+        target.viewSelect=Utils.findRequiredView(source, R.id.viewSelect, "field 'viewSelect'");
+    }
+
+    @Override
+    public void unbind() {
     }
 
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -29,35 +29,21 @@ import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.e.b.p;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import g.B;
-import g.F;
-import g.a.h.d_2;
-import g.c_2;
-import g.h_2;
-import g.m;
-import g.n;
-import g.q;
-import g.r;
-import g.t;
-import g.w;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.b_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.net.ProxySelector;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
-
-import javax.net.SocketFactory;
 
 /**
  * Loads the adult list from the server when it is created and shows details for the selected item.
  */
-public class AdultDetailActivity extends  j_2 {
+public class AdultDetailActivity extends  FragmentActivity {
 
     public AdultDetailFragment  fragment;
 
@@ -78,7 +64,7 @@ public class AdultDetailActivity extends  j_2 {
     public String deviceToken;
 
     public apiCalls service;
-    public G retrofit;
+    public Retrofit retrofit;
     public RequestInputDto requestInput;
 
 
@@ -113,62 +99,40 @@ public class AdultDetailActivity extends  j_2 {
         // With a null key this interceptor passes requests through unchanged.
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
 
-        // Default client settings; they are not used further below
-        List<B> interceptors = new ArrayList<>();
-        ArrayList<n> specs = new ArrayList();
-        r connectionPool = new r();
-        List<g.G> of = F.a;
-        List<n> of2 = F.b;
-        w.a(w.a);
-        if (ProxySelector.getDefault() == null) {
-            new g.a.g.a_2();
-        }
-        q defaultCookieJar = q.a;
-        SocketFactory defaultSocketFactory = SocketFactory.getDefault();
-        d_2 defaultHostnameVerifier = d_2.a;
-        h_2 defaultCertificatePinner = h_2.a;
-        c_2 defaultProxyAuthenticator = c_2.a;
-        m defaultAuthenticator = new m();
-        t defaultConnectionPool = t.a;
-
-        // Add interceptors
-        interceptors.add(interceptor);
-        e.e.b.q _gsonBuilder = new e.e.b.q();
-        _gsonBuilder.p = true;
-        p _gson = _gsonBuilder.a();
+        GsonBuilder _gsonBuilder = new GsonBuilder();
+        _gsonBuilder.setLenient();
+        Gson _gson = _gsonBuilder.create();
         // The base URL comes from the "Server" value stored in TinyDB, decoded before use.
         String url = Constants.NDecode( tinyDb.getString("Server"));
 
         ServiceInterceptor userAgentInterceptor = new ServiceInterceptor(Constants.UDecode("5342", 30));
 
-        F.a_2 builder = new F.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Of the interceptors created here, only this one is installed on the client the service
         // uses.
-        builder.a(userAgentInterceptor);
+        builder.addInterceptor(userAgentInterceptor);
 
-        G.a_2 retrofitBuilder = new G.a_2();
-        retrofitBuilder.a(url);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(url);
         // Send the requests in JSON format
-        j.a.a.a_2 converterFactory = j.a.a.a_2.a(_gson);
-        List<j.j_2.a_2> converterFactories = retrofitBuilder.d;
-        I.a(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        retrofitBuilder.a(new F(builder));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(_gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(builder.build());
         // Create Retrofit instance
-        this.retrofit = retrofitBuilder.a();
+        this.retrofit = retrofitBuilder.build();
 
 
 
-        this.service = retrofit.a(apiCalls.class);
+        this.service = retrofit.create(apiCalls.class);
 
         // The request input carries the device token read from the account and the screen name
         // "DashBord".
         this.requestInput = Constants.getRequestInputDto(deviceToken, "", tinyDb, this, "DashBord","","null");
 
-        b_2<AdultInfo> call = service.Adults(requestInput);
+        Call<AdultInfo> call = service.Adults(requestInput);
 
         // The response arrives later through AdultDetailCallback, which is given this activity.
-        call.a(new AdultDetailCallback(this));
+        call.enqueue(new AdultDetailCallback(this));
 
 
     }
@@ -178,7 +142,7 @@ public class AdultDetailActivity extends  j_2 {
     public void onCreate(Bundle savedInstanceState) {
         super .onCreate(savedInstanceState);
         setContentView(R.layout.activity_adult_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tinyDb = new TinyDB(this);
         DatabaseHelper db = new DatabaseHelper(this);
 

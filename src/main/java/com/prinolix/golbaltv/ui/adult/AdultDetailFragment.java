@@ -8,13 +8,14 @@ import android.util.Log;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import b.l.a.ga;
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.qa;
-import b.l.f.qb;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.prinolix.golbaltv.model.Adult;
 import com.prinolix.golbaltv.model.ContentInfoDto;
@@ -26,7 +27,7 @@ import com.prinolix.golbaltv.utils.TinyDB;
 
 import java.util.ArrayList;
 
-public class AdultDetailFragment extends ga {
+public class AdultDetailFragment extends VerticalGridFragment {
     public static final String TAG = AdultDetailFragment.class.getSimpleName();
 
     /**
@@ -35,7 +36,7 @@ public class AdultDetailFragment extends ga {
      */
     public static ArrayList<Adult> adults = new ArrayList<>();
     public TinyDB tinyDb;
-    public b.l.f.b_2 adapter;
+    public ArrayObjectAdapter adapter;
     public AdultDetailActivity activity;
 
 
@@ -46,8 +47,8 @@ public class AdultDetailFragment extends ga {
         adults.clear();
         adults = adult;
         buildRows();
-        this.a(new AdultPlayListener());
-        this.a(new AdultSelectListener());
+        this.setOnItemViewClickedListener(new AdultPlayListener());
+        this.setOnItemViewSelectedListener(new AdultSelectListener());
     }
 
     @Override
@@ -68,8 +69,8 @@ public class AdultDetailFragment extends ga {
         // Builds rows from whatever the static list holds at this point, which may be items from
         // an earlier screen.
         buildRows();
-        this.a(new AdultPlayListener());
-        this.a(new AdultSelectListener());
+        this.setOnItemViewClickedListener(new AdultPlayListener());
+        this.setOnItemViewSelectedListener(new AdultSelectListener());
 
     }
 
@@ -84,27 +85,27 @@ public class AdultDetailFragment extends ga {
      */
     public final void buildRows() {
 
-        final qb mGridPresenter = new GridPresenter();
-        mGridPresenter.a(7);
-        a(mGridPresenter);
-        adapter = new b.l.f.b_2(new AdultCardPresenter());
+        final VerticalGridPresenter mGridPresenter = new GridPresenter();
+        mGridPresenter.setNumberOfColumns(7);
+        setGridPresenter(mGridPresenter);
+        adapter = new ArrayObjectAdapter(new AdultCardPresenter());
 
         // Adults are added in reverse order
         if (adults.size() > 0) {
             for (int i = (adults.size() - 1); i >= 0; i--) {
-                adapter.a(adults.get(i));
+                adapter.add(adults.get(i));
             }
         }
-        this.a(this.adapter);
+        this.setAdapter(this.adapter);
     }
 
-    public class GridPresenter extends qb {
+    public class GridPresenter extends VerticalGridPresenter {
         public VerticalGridView gridView;
 
         @Override
-        public void a(qb.b_2 viewHolder) {
-            super.a(viewHolder);
-            gridView = viewHolder.d;
+        protected void initializeGridViewHolder(VerticalGridPresenter.ViewHolder viewHolder) {
+            super.initializeGridViewHolder(viewHolder);
+            gridView = viewHolder.getGridView();
             int paddingBottom = gridView.getPaddingBottom();
             // Keeps the existing bottom padding and sets left and right to 10 px and top to 20 px.
             gridView.setPadding(10, 20, 10, paddingBottom);
@@ -115,15 +116,14 @@ public class AdultDetailFragment extends ga {
     /**
      * Shows the selected item's details. This relies on setActivity having been called first.
      */
-    private final class AdultSelectListener implements  ra {
+    private final class AdultSelectListener implements  OnItemViewSelectedListener {
         public AdultSelectListener() {
 
         }
 
         @Override
-        public void a(za.a_2 itemViewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-            Da listRow  = (Da) row;
             if (item instanceof Adult) {
                 Adult uAdult = ((Adult)item);
                 activity.showAdult(uAdult);
@@ -138,14 +138,13 @@ public class AdultDetailFragment extends ga {
      * Decodes the item link and sends it to PlayerActivity. The same name and poster fill both the
      * English and Spanish fields, and the type is 7.
      */
-    private final class AdultPlayListener implements qa {
+    private final class AdultPlayListener implements OnItemViewClickedListener {
         public AdultPlayListener() {
 
         }
         @Override
-        public void a(za.a_2 itemViewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
-            Da listRow = (Da) row;
             if (item instanceof Adult) {
                 Adult uAdult =  (Adult) item;
                 String uLink = Constants.NDecode(uAdult.link);
