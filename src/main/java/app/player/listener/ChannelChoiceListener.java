@@ -32,7 +32,7 @@ public class ChannelChoiceListener implements DialogInterface.OnClickListener {
             NewPlayerTvActivity.channelList.setLayoutManager(NewPlayerTvActivity.layoutManager);
             NewPlayerTvActivity.channelAdapter = this.owner.activity.new ChannelAdapter(NewPlayerTvActivity.allChannels);
             NewPlayerTvActivity.channelList.setAdapter(NewPlayerTvActivity.channelAdapter);
-            this.owner.activity.showingFiltered = true;
+            this.owner.activity.showingFiltered = false;
         } else if (i == 1 && i != this.owner.activity.pendingIndex) {
             this.owner.activity.showFavorites("");
             NewPlayerTvActivity activity = this.owner.activity;

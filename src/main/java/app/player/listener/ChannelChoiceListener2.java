@@ -18,7 +18,7 @@ public class ChannelChoiceListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which != picker.activity.categoryIndex) {
-            picker.activity.loadChannelsByKey(String.valueOf(picker.activity.categoryIndex), "");
+            picker.activity.loadChannelsByKey(String.valueOf(which), "");
         }
         // Stored after the check above, so that comparison sees the previous selection.
         picker.activity.categoryIndex = which;

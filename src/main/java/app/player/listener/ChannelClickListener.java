@@ -23,7 +23,7 @@ public class ChannelClickListener implements View.OnClickListener {
             try {
                 // If looking up the old row throws, the error is only logged and the new channel
                 // still plays.
-                this.viewHolder.adapter.outer.unusedView = NewPlayerTvActivity.channelList.c(NewPlayerTvActivity.currentIndex).b_4;
+                this.viewHolder.adapter.outer.unusedView = NewPlayerTvActivity.channelList.findViewHolderForAdapterPosition(NewPlayerTvActivity.currentIndex).itemView;
                 ((CardView) this.viewHolder.adapter.outer.unusedView.findViewById(R.id.cardChannel)).setCardBackgroundColor(-1);
             } catch (Exception e) {
                 Log.i("Error", "GetChannel");

@@ -10,7 +10,7 @@ import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
-import e.e.a.a.Y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.json.JSONArray;
 
@@ -41,7 +41,7 @@ public class ChannelSelectRunnable extends StoppableRunnable {
             }
             activity.lastPlayedIndex = i;
             activity.focusPending = true;
-            NewPlayerTvActivity.channelList.j(i);
+            NewPlayerTvActivity.channelList.scrollToPosition(i);
             activity.typedDigits = "";
             NewPlayerTvActivity.currentIndex = i;
             Canales ch = NewPlayerTvActivity.getVisibleChannels(activity).get(NewPlayerTvActivity.currentIndex);
@@ -52,8 +52,8 @@ public class ChannelSelectRunnable extends StoppableRunnable {
             if (!Constants.NDecode(linkStr).contains("youtube")) {
                 linkStr = Constants.NDecode(linkStr);
                 activity.sourceUris = new Uri[]{Uri.parse(linkStr)};
-                NewPlayerTvActivity.getPlayer(activity).b(false);
-                NewPlayerTvActivity.setPlayer(activity, (Y) null);
+                NewPlayerTvActivity.getPlayer(activity).setPlayWhenReady(false);
+                NewPlayerTvActivity.setPlayer(activity, (SimpleExoPlayer) null);
                 NewPlayerTvActivity.releasePlayerStatic(activity);
                 NewPlayerTvActivity.startPlayer(activity);
             }
@@ -79,7 +79,7 @@ public class ChannelSelectRunnable extends StoppableRunnable {
                     NewPlayerTvActivity.getVisibleChannels(activity).get(NewPlayerTvActivity.currentIndex).getPoster());
             // The channel name is stored under "UtimoChannel".
             NewPlayerTvActivity.prefs.putString("UtimoChannel", NewPlayerTvActivity.getVisibleChannels(activity).get(NewPlayerTvActivity.currentIndex).getNombre());
-            NewPlayerTvActivity.channelAdapter.a.b();
+            NewPlayerTvActivity.channelAdapter.notifyDataSetChanged();
             // Only the first matching channel is used.
             break;
         }

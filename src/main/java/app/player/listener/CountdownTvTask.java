@@ -19,7 +19,7 @@ public class CountdownTvTask extends StoppableRunnable {
     public void stoppableRun() {
         try {
             long duration = NewPlayerTvActivity.getPlayer(activity).getDuration();
-            long position = NewPlayerTvActivity.getPlayer(activity).k();
+            long position = NewPlayerTvActivity.getPlayer(activity).getCurrentPosition();
             // Integer division truncates. For example, 600000 - 585500 = 14500 ms gives 14
             // seconds.
             long remainingSeconds = (duration - position) / 1000L;

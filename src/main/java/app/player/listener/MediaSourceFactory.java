@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 
-import e.e.a.a.k.C;
-import e.e.a.a.k.a.h_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 /**
  * Hands every URI to the activity's static media source builder.
  */
-public class MediaSourceFactory implements h_2.d_2 {
+public class MediaSourceFactory implements AdsMediaSource.MediaSourceFactory {
     public final NewPlayerTvActivity activity;
 
     public MediaSourceFactory(NewPlayerTvActivity activity) {
@@ -18,13 +18,13 @@ public class MediaSourceFactory implements h_2.d_2 {
     }
 
     @Override
-    public int[] a() {
+    public int[] getSupportedTypes() {
         // Four fixed type ids are returned, and every call returns a new array.
         return new int[]{0, 1, 2, 3};
     }
 
     @Override
-    public C createMediaSource(Uri uri) {
+    public MediaSource createMediaSource(Uri uri) {
         return NewPlayerTvActivity.createMediaSourceStatic(activity, uri);
     }
 }

@@ -8,8 +8,8 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 import com.prinolix.golbaltv.ui.BlockActivity;
 
-import e.b.c.a_2;
-import e.b.e.b_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles the user status reply. The guide loads only if userStatusOk ends up true.
  */
-public class UserStatusResponseListener implements b_2 {
+public class UserStatusResponseListener implements JSONObjectRequestListener {
     public final NewPlayerTvActivity activity;
 
     public UserStatusResponseListener(NewPlayerTvActivity activity) {
@@ -25,7 +25,7 @@ public class UserStatusResponseListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 volleyError) {
+    public void onError(ANError volleyError) {
         // A network failure forces the flag to false and shows a toast.
         activity.userStatusOk = false;
         Log.i("Listas", String.valueOf(volleyError));
@@ -33,7 +33,7 @@ public class UserStatusResponseListener implements b_2 {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // A missing or non-integer code throws JSONException, which is handled below as a
             // failure.
