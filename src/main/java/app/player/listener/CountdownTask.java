@@ -18,8 +18,8 @@ public class CountdownTask extends StoppableRunnable {
     @Override
     public void stoppableRun() {
         try {
-            long duration = PlayerActivity.getPlayer(activity).getDuration();
-            long position = PlayerActivity.getPlayer(activity).k();
+            long duration = activity.player.getDuration();
+            long position = activity.player.getCurrentPosition();
             // Integer division truncates. For example, 600000 - 585500 = 14500 ms gives 14
             // seconds.
             long remainingSeconds = (duration - position) / 1000L;
@@ -32,7 +32,7 @@ public class CountdownTask extends StoppableRunnable {
             }
 
             // Any exception above skips this repost.
-            activity.handler2.postDelayed(PlayerActivity.getTimeoutRunnable(activity), 1000L);
+            activity.handler2.postDelayed(activity.timeoutRunnable, 1000L);
         } catch (Exception e) {
             Log.i("TimeMS", "--> Error");
         }

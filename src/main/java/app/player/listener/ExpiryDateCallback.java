@@ -3,26 +3,27 @@ package app.player.listener;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.player_new.PlayerActivity;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Copies the expira value from the response into the activity's requestInput.
  */
-public class ExpiryDateCallback implements d_2<UserInfoDto> {
+public class ExpiryDateCallback implements Callback<UserInfoDto> {
     public final PlayerActivity activity;
     public ExpiryDateCallback(PlayerActivity activity) { this.activity = activity; }
     @Override
-    public void a(b_2<UserInfoDto> call, j.E<UserInfoDto> response) {
-        // A null body is skipped, and so is a false response.a(). The previous date then stays in
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        // A null body is skipped, and so is a false isSuccessful(). The previous date then stays in
         // place.
-        if (response.a() && response.b != null) {
-            UserInfoDto d = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            UserInfoDto d = response.body();
             activity.requestInput.setDate_online(d.expira);
         }
     }
     /**
      * Failures leave the stored date unchanged and are not logged.
      */
-    @Override public void a(b_2<UserInfoDto> call, Throwable t) { /* no-op */ }
+    @Override public void onFailure(Call<UserInfoDto> call, Throwable t) { /* no-op */ }
 }

@@ -3,22 +3,23 @@ package app.player.listener;
 import com.prinolix.golbaltv.model.UserInfoDto;
 import com.prinolix.golbaltv.player_new.PlayerActivity;
 
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Result listener whose success and failure paths both leave the activity's state unchanged.
  */
-public class IgnoreUserInfoCallback implements d_2<UserInfoDto> {
+public class IgnoreUserInfoCallback implements Callback<UserInfoDto> {
     public IgnoreUserInfoCallback(PlayerActivity activity) {}
     @Override
-    public void a(b_2<UserInfoDto> call, j.E<UserInfoDto> response) {
-        if (response.a()) {
-            UserInfoDto d = response.b;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful()) {
+            UserInfoDto d = response.body();
         }
     }
     /**
      * Failures are dropped with no logging and no retry.
      */
-    @Override public void a(b_2<UserInfoDto> call, Throwable t) { /* no-op */ }
+    @Override public void onFailure(Call<UserInfoDto> call, Throwable t) { /* no-op */ }
 }

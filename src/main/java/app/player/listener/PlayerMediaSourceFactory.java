@@ -4,12 +4,13 @@ import android.net.Uri;
 
 import com.prinolix.golbaltv.player_new.PlayerActivity;
 
-import e.e.a.a.k.a.h_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 /**
- * Hands the media source for each URI to PlayerActivity.createMediaSourceFor.
+ * Hands the media source for each URI to PlayerActivity.createMediaSource.
  */
-public class PlayerMediaSourceFactory implements h_2.d_2 {
+public class PlayerMediaSourceFactory implements AdsMediaSource.MediaSourceFactory {
     public final PlayerActivity activity;
 
     public PlayerMediaSourceFactory(PlayerActivity playerActivity) {
@@ -17,12 +18,12 @@ public class PlayerMediaSourceFactory implements h_2.d_2 {
     }
 
     @Override
-    public int[] a() {
+    public int[] getSupportedTypes() {
         return new int[]{0, 1, 2, 3};
     }
 
     @Override
-    public e.e.a.a.k.C createMediaSource(Uri uri) {
-        return PlayerActivity.createMediaSourceFor(this.activity, uri);
+    public MediaSource createMediaSource(Uri uri) {
+        return PlayerActivity.createMediaSource(this.activity, uri);
     }
 }

@@ -19,11 +19,11 @@ public class PlayerResumeListener implements DialogInterface.OnClickListener {
         // Only which == 1 starts from 0 and clears the static startPosition. Every choice then
         // restores state and initialises the player.
         if (which != 0 && which == 1) {
-            PlayerActivity.setPlaybackPosition(this.activity, 0L);
+            this.activity.playbackPosition = 0L;
             PlayerActivity.startPosition = 0L;
         }
         this.activity.restoreState(this.bundle);
-        PlayerActivity.initPlayerStatic(this.activity);
-        PlayerActivity.setStartOnResume(this.activity, true);
+        this.activity.initPlayer();
+        this.activity.startOnResume = true;
     }
 }

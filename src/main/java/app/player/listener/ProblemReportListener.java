@@ -23,6 +23,6 @@ public class ProblemReportListener implements DialogInterface.OnClickListener {
         EditText editText = this.messageField;
         String problem = editText.getText().toString();
         this.activity.requestInput.setProblem(problem);
-        this.activity.apiService.SetReport(this.activity.requestInput).a(new UserInfoCallback(this));
+        this.activity.apiService.SetReport(this.activity.requestInput).enqueue(new UserInfoCallback(this));
     }
 }

@@ -12,29 +12,28 @@ import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.d_2;
-import b.j.a.h_2;
-import b.j.a.y;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.android.material.tabs.TabLayout;
 import com.prinolix.golbaltv.R;
 
-import e.e.a.a.k.P;
-import e.e.a.a.m.g_2;
-import e.e.a.a.m.k.a_2;
-import e.e.a.a.p.H;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Track picker with one tab per renderer whose type is 1, 2 or 3 and whose group has a non-zero b.
+ * Track picker with one tab per renderer whose type is 1, 2 or 3 and that has track groups.
  */
-public final class TrackSelectionDialog extends d_2 {
+public final class TrackSelectionDialog extends DialogFragment {
     public final SparseArray<TrackSelectionPageFragment> trackTabs;
     public final ArrayList<Integer> selectedTrackTypes;
     public DialogInterface.OnDismissListener dismissListener;
@@ -44,7 +43,7 @@ public final class TrackSelectionDialog extends d_2 {
     public TrackSelectionDialog() {
         trackTabs = new SparseArray<>();
         selectedTrackTypes = new ArrayList<>();
-        this.E = true;
+        setRetainInstance(true);
     }
 
     /**
@@ -64,75 +63,61 @@ public final class TrackSelectionDialog extends d_2 {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (!this.ea) {
-            i(true);
-        }
+        super.onDismiss(dialog);
         // dismissListener is used unconditionally, so it must be set; newInstance always sets it.
         dismissListener.onDismiss(dialog);
     }
 
     /**
-     * Builds the tabs and the OK action from trackSelector.c. Tabs are keyed by renderer index,
+     * Builds the tabs and the OK action from the mapped info. Tabs are keyed by renderer index,
      * not by tab position.
      */
     public static TrackSelectionDialog newInstance(
-            g_2 trackSelector,
+            DefaultTrackSelector trackSelector,
             DialogInterface.OnDismissListener dismissListener) {
-        a_2 mappedTrackInfo = trackSelector.c;
-        b.q.N.a(mappedTrackInfo);
+        MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        java.util.Objects.requireNonNull(mappedTrackInfo);
 
         TrackSelectionDialog dialog = new TrackSelectionDialog();
         // params is read once here, and the OK action captures it. Changes from OK start from
         // these values.
-        g_2.c_2 params = trackSelector.a();
+        DefaultTrackSelector.Parameters params = trackSelector.getParameters();
 
         // The title is always the audio resource, whatever tabs are built.
         int trackTypeTitleId = R.string.exo_track_selection_title_audio;
         DialogInterface.OnClickListener okClickListener = (dialogInterface, which) -> {
-            g_2.d_2 builder = params.a();
-            for (int i = 0; i < mappedTrackInfo.a; i++) {
-                Map<P, g_2.e_2> rendererOverrides = builder.z.get(i);
+            DefaultTrackSelector.ParametersBuilder builder = params.buildUpon();
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
 
                 // Any existing overrides for this renderer are removed first, so only the choice
                 // from the current tab remains.
-                if (rendererOverrides != null && !rendererOverrides.isEmpty()) {
-                    builder.z.remove(i);
-                }
+                builder.clearSelectionOverrides(i);
 
                 // Handle renderer state
                 TrackSelectionPageFragment fragment = dialog.trackTabs.get(i);
                 // A renderer without a tab counts as enabled, so its disabled flag gets deleted.
                 boolean disabled = fragment != null && fragment.isDisabled;
-                if (builder.A.get(i) != disabled) {
+                if (params.getRendererDisabled(i) != disabled) {
                     if (disabled) {
-                        builder.A.put(i, true);
+                        builder.setRendererDisabled(i, true);
                     } else {
-                        builder.A.delete(i);
+                        builder.setRendererDisabled(i, false);
                     }
                 }
 
                 // Handle override choice
                 TrackSelectionPageFragment pageFragment = dialog.trackTabs.get(i);
-                List<g_2.e_2> overrides = pageFragment == null ? Collections.emptyList() : pageFragment.selectionOverrides;
+                List<DefaultTrackSelector.SelectionOverride> overrides = pageFragment == null ? Collections.emptyList() : pageFragment.selectionOverrides;
                 // Only the first override is used, which matches allowMultipleOverrides being
                 // false. An empty list leaves the renderer with no override.
                 if (!overrides.isEmpty()) {
-                    P group = mappedTrackInfo.c[i];
-                    g_2.e_2 override = overrides.get(0);
-                    Map<P, g_2.e_2> groupOverrides = builder.z.get(i);
-                    if (groupOverrides == null) {
-                        groupOverrides = new HashMap<>();
-                        builder.z.put(i, groupOverrides);
-                    }
-                    // The override is written unless the map already holds an entry that H.a
-                    // reports as matching.
-                    if (!groupOverrides.containsKey(group) || !H.a(groupOverrides.get(group), override)) {
-                        groupOverrides.put(group, override);
-                    }
+                    TrackGroupArray group = mappedTrackInfo.getTrackGroups(i);
+                    DefaultTrackSelector.SelectionOverride override = overrides.get(0);
+                    builder.setSelectionOverride(i, group, override);
                 }
             }
             // The built parameters are applied once, after every renderer has been processed.
-            trackSelector.a(builder);
+            trackSelector.setParameters(builder);
         };
 
         dialog.titleResId = trackTypeTitleId;
@@ -140,15 +125,15 @@ public final class TrackSelectionDialog extends d_2 {
         dialog.dismissListener = dismissListener;
 
         // selectedTrackTypes gets one entry per tab, in ascending renderer order.
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (isTrackTypeSupported(mappedTrackInfo, i)) {
-                int rendererType = mappedTrackInfo.b[i];
-                P group = mappedTrackInfo.c[i];
+                int rendererType = mappedTrackInfo.getRendererType(i);
+                TrackGroupArray group = mappedTrackInfo.getTrackGroups(i);
 
                 TrackSelectionPageFragment fragment = new TrackSelectionPageFragment();
 
-                boolean disabled = params.a(i);
-                g_2.e_2 override = params.a(i, group);
+                boolean disabled = params.getRendererDisabled(i);
+                DefaultTrackSelector.SelectionOverride override = params.getSelectionOverride(i, group);
                 fragment.mappedTrackInfo = mappedTrackInfo;
                 fragment.rendererIndex = i;
                 fragment.isDisabled = disabled;
@@ -168,13 +153,13 @@ public final class TrackSelectionDialog extends d_2 {
     }
 
     /**
-     * rendererIndex must be within the bounds of both the b and c arrays.
+     * rendererIndex must be below getRendererCount().
      */
-    public static boolean isTrackTypeSupported(a_2 mappedTrackInfo, int rendererIndex) {
-        if (mappedTrackInfo.c[rendererIndex].b == 0) {
+    public static boolean isTrackTypeSupported(MappedTrackInfo mappedTrackInfo, int rendererIndex) {
+        if (mappedTrackInfo.getTrackGroups(rendererIndex).length == 0) {
             return false;
         }
-        int trackType = mappedTrackInfo.b[rendererIndex];
+        int trackType = mappedTrackInfo.getRendererType(rendererIndex);
         switch (trackType) {
             case 1:
             case 2:
@@ -188,13 +173,13 @@ public final class TrackSelectionDialog extends d_2 {
     /**
      * A null mapped info gives false. The loop stops at the first supported renderer.
      */
-    public static boolean hasSupportedTracks(g_2 trackSelector) {
-        a_2 mappedTrackInfo = trackSelector.c;
+    public static boolean hasSupportedTracks(DefaultTrackSelector trackSelector) {
+        MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return false;
         }
         boolean hasSupportedTracks = false;
-        for (int i = 0; i < mappedTrackInfo.a; i++) {
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
             if (isTrackTypeSupported(mappedTrackInfo, i)) {
                 hasSupportedTracks = true;
                 break;
@@ -212,69 +197,85 @@ public final class TrackSelectionDialog extends d_2 {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.track_selection_dialog_new, viewGroup, false);
         TabLayout trackTabLayout = view.findViewById(R.id.track_selection_dialog_tab_layout);
         ViewPager trackViewPager = view.findViewById(R.id.track_selection_dialog_view_pager);
         Button cancelButton = view.findViewById(R.id.track_selection_dialog_cancel_button);
         Button okButton = view.findViewById(R.id.track_selection_dialog_ok_button);
-        trackViewPager.setAdapter(new TrackPagerAdapter(j()));
+        trackViewPager.setAdapter(new TrackPagerAdapter(getChildFragmentManager()));
         trackTabLayout.setupWithViewPager(trackViewPager);
         // The tab strip is shown only when there is more than one tab.
         boolean shouldShowTabLayout = trackTabs.size() > 1;
         trackTabLayout.setVisibility(shouldShowTabLayout ? View.VISIBLE : View.GONE);
         // Cancel closes the dialog without applying any change.
-        cancelButton.setOnClickListener((view1) -> {i(false);});
+        cancelButton.setOnClickListener((view1) -> {dismiss();});
         okButton.setOnClickListener((view1) -> {
             // -1 is DialogInterface.BUTTON_POSITIVE, so this has the same effect as the OK button
             // on a standard dialog.
-            okListener.onClick(da, -1);
-            i(false);
+            okListener.onClick(getDialog(), -1);
+            dismiss();
         });
         return view;
     }
 
     @Override
-    public Dialog n(Bundle bundle) {
-        b.a.a.B dialog = new b.a.a.B(e(), R.style.TrackSelectionDialogThemeOverlay);
+    public Dialog onCreateDialog(Bundle bundle) {
+        AppCompatDialog dialog = new AppCompatDialog(getActivity(), R.style.TrackSelectionDialogThemeOverlay);
         dialog.setTitle(titleResId);
         return dialog;
     }
 
-    public final class TrackPagerAdapter extends y {
-        public TrackPagerAdapter(b.j.a.n fragmentManager) {
+    public final class TrackPagerAdapter extends FragmentPagerAdapter {
+        public TrackPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count always equals the number of tabs that were built.
             return trackTabs.size();
         }
-    }
 
-    public static final class TrackSelectionPageFragment extends h_2 implements TrackSelectionView.b_2 {
-        public boolean allowAdaptiveSelections;
-        public boolean allowMultipleOverrides;
-        public List<g_2.e_2> selectionOverrides;
-        public int rendererIndex;
-        public a_2 mappedTrackInfo;
-        public boolean isDisabled;
-
-        public TrackSelectionPageFragment() {
-            this.E = true;
+        @Override
+        public Fragment getItem(int position) {
+            return trackTabs.valueAt(position);
         }
 
         @Override
-        public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        public CharSequence getPageTitle(int position) {
+            return getTrackTypeTitle(getResources(), selectedTrackTypes.get(position));
+        }
+    }
+
+    public static final class TrackSelectionPageFragment extends Fragment implements TrackSelectionView.TrackSelectionListener {
+        public boolean allowAdaptiveSelections;
+        public boolean allowMultipleOverrides;
+        public List<DefaultTrackSelector.SelectionOverride> selectionOverrides;
+        public int rendererIndex;
+        public MappedTrackInfo mappedTrackInfo;
+        public boolean isDisabled;
+
+        public TrackSelectionPageFragment() {
+            setRetainInstance(true);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
             View view = layoutInflater.inflate(R.layout.exo_track_selection_dialog, viewGroup, false);
             TrackSelectionView trackSelectionView = view.findViewById(R.id.exo_track_selection_view);
             // The disable option is always offered, which lets a tab set isDisabled.
             trackSelectionView.setShowDisableOption(true);
             trackSelectionView.setAllowMultipleOverrides(allowMultipleOverrides);
             trackSelectionView.setAllowAdaptiveSelections(allowAdaptiveSelections);
-            trackSelectionView.a(mappedTrackInfo, rendererIndex, isDisabled, selectionOverrides, this);
+            trackSelectionView.init(mappedTrackInfo, rendererIndex, isDisabled, selectionOverrides, this);
             return view;
+        }
+
+        @Override
+        public void onTrackSelectionChanged(boolean isDisabled, List<DefaultTrackSelector.SelectionOverride> overrides) {
+            this.isDisabled = isDisabled;
+            this.selectionOverrides = overrides;
         }
     }
 }

@@ -2,11 +2,11 @@ package app.player.listener;
 
 import com.prinolix.golbaltv.model.UserInfoDto;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UserInfoCallback implements d_2<UserInfoDto> {
+public class UserInfoCallback implements Callback<UserInfoDto> {
     public final ProblemReportListener owner;
 
     public UserInfoCallback(ProblemReportListener problemReportListener) {
@@ -18,14 +18,14 @@ public class UserInfoCallback implements d_2<UserInfoDto> {
      * Throwable overload leaves it in place.
      */
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        if (response.a()) {
-            Object body = response.b;
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        if (response.isSuccessful()) {
+            Object body = response.body();
         }
         this.owner.activity.requestInput.setProblem("");
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable th) {
+    public void onFailure(Call<UserInfoDto> call, Throwable th) {
     }
 }

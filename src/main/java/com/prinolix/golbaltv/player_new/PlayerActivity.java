@@ -865,7 +865,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     private class PlaybackEventListener implements Player.EventListener {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playbackState == Player.STATE_ENDED) {
+            // playMedia pauses the ended player, which reports ENDED once more with playWhenReady
+            // false; only the end reached while playing moves on (else an episode is skipped).
+            if (playbackState == Player.STATE_ENDED && playWhenReady) {
                 if (contentInfo.getType()== 2) {
                     hideNextCaption();
                     playNextEpisode();
@@ -1176,9 +1178,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             startPosition = analytics.getSeenTime(String.valueOf(currentMedia.getId()),"2");
             playbackPosition = startPosition;
         }
-        // Types 3 and 4 both read their stored time under type "3".
+        // Types 3 and 4 read their stored time under their own type, as they save it.
         if (contentInfo.getType() == 3||contentInfo.getType() == 4) {
-            startPosition = analytics.getSeenTime(contentInfo.getMedia_id(),"3");
+            startPosition = analytics.getSeenTime(contentInfo.getMedia_id(),String.valueOf(contentInfo.getType()));
             playbackPosition = startPosition;
         }
         if (contentInfo.getType() == 5) {
