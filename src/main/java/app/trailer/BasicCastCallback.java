@@ -9,28 +9,28 @@ import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 
 import app.ui.adapter.CastAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the cast row and shows its section only when there is cast. Failures show nothing.
  */
-public class BasicCastCallback implements d_2<MovieDbResultDto> {
+public class BasicCastCallback implements Callback<MovieDbResultDto> {
     public final BasicDetailActivity activity;
     public BasicCastCallback(BasicDetailActivity contentDetailActivity){
         this.activity = contentDetailActivity;
     }
     @Override
-    public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-        if(response.a()){
-            if(response.b!=null){
-                activity.castList = response.b.Cast;
+    public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+        if(response.isSuccessful()){
+            if(response.body()!=null){
+                activity.castList = response.body().Cast;
 
                 // One span and a horizontal orientation give a single scrolling row.
                 final GridLayoutManager layout = new GridLayoutManager(activity, 1);
-                layout.k(GridLayoutManager.HORIZONTAL);
-                layout.E();
+                layout.setOrientation(GridLayoutManager.HORIZONTAL);
+                layout.requestLayout();
 
                 activity.cast.setLayoutManager(layout);
                 activity.castAdapter = new CastAdapter(activity, activity.castList, activity);
@@ -46,7 +46,7 @@ public class BasicCastCallback implements d_2<MovieDbResultDto> {
     }
 
     @Override
-    public void a(b_2<MovieDbResultDto> call, Throwable throwable) {
+    public void onFailure(Call<MovieDbResultDto> call, Throwable throwable) {
 
     }
 }

@@ -9,14 +9,14 @@ import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the media list for single-item content and acts on the status in the body.
  */
-public class BasicMediaCallback implements d_2<ContentMediaDto> {
+public class BasicMediaCallback implements Callback<ContentMediaDto> {
     public final BasicDetailActivity activity;
 
     public BasicMediaCallback(BasicDetailActivity basicDetailActivity) {
@@ -24,10 +24,10 @@ public class BasicMediaCallback implements d_2<ContentMediaDto> {
     }
 
     @Override
-    public void a(b_2<ContentMediaDto> call, E<ContentMediaDto> response) {
+    public void onResponse(Call<ContentMediaDto> call, Response<ContentMediaDto> response) {
 
-        if(response.a()){
-            ContentMediaDto body = response.b;
+        if(response.isSuccessful()){
+            ContentMediaDto body = response.body();
             if(body!=null){
                 // Status values that are not listed fall through and show no message.
                 switch (body.status){
@@ -40,7 +40,7 @@ public class BasicMediaCallback implements d_2<ContentMediaDto> {
                         }
 
                         // mediaList is set after that comparison, whichever way it went.
-                        activity.mediaList = response.b.Data;
+                        activity.mediaList = response.body().Data;
 
                         break;
 
@@ -75,9 +75,9 @@ public class BasicMediaCallback implements d_2<ContentMediaDto> {
 
 
             }else{
-                // When response.a() is true but the body is null, the HTTP code picks the toast,
+                // When response.isSuccessful() is true but the body is null, the HTTP code picks the toast,
                 // the same as the branch below.
-                switch (response.a.c){
+                switch (response.code()){
                     case 404:
 
                         Toast.makeText(activity,"not found",Toast.LENGTH_SHORT).show();
@@ -94,7 +94,7 @@ public class BasicMediaCallback implements d_2<ContentMediaDto> {
             }
         }else{
             // 404 and 500 have their own text. Any other code shows "unknown error".
-            switch (response.a.c){
+            switch (response.code()){
                 case 404:
                     Toast.makeText(activity,"not found",Toast.LENGTH_SHORT).show();
                     break;
@@ -111,7 +111,7 @@ public class BasicMediaCallback implements d_2<ContentMediaDto> {
     }
 
     @Override
-    public void a(b_2<ContentMediaDto> call, Throwable throwable) {
+    public void onFailure(Call<ContentMediaDto> call, Throwable throwable) {
         Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.prinolix.golbaltv.model.UserInfoDto;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class BasicReportCallback implements d_2<UserInfoDto> {
+public class BasicReportCallback implements Callback<UserInfoDto> {
     public final BasicReportClickListener reportClick;
 
     public BasicReportCallback(BasicReportClickListener contentDetailBasic) {
@@ -16,9 +16,9 @@ public class BasicReportCallback implements d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        // "Send" is shown only when response.a() is true and a body is present.
-        if(response.a() && response.b != null){
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        // "Send" is shown only when response.isSuccessful() is true and a body is present.
+        if(response.isSuccessful() && response.body() != null){
             Toast.makeText(reportClick.activity, "Send", Toast.LENGTH_SHORT).show();
         }
         // The stored problem text is cleared after every response. It is not cleared on the
@@ -27,7 +27,7 @@ public class BasicReportCallback implements d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable throwable) {
+    public void onFailure(Call<UserInfoDto> call, Throwable throwable) {
 
     }
 }

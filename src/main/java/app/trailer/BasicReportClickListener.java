@@ -24,6 +24,6 @@ public class BasicReportClickListener implements DialogInterface.OnClickListener
         activity.requestInput.setProblem(desc);
         activity.serverApi
                 .SetReport(activity.requestInput)
-                .a(new BasicReportCallback(this));
+                .enqueue(new BasicReportCallback(this));
     }
 }

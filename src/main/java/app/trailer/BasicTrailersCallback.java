@@ -9,36 +9,36 @@ import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 
 import app.ui.adapter.TrailerAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Fills the trailer row from the response's Trailers list.
  */
-public class BasicTrailersCallback implements d_2<MovieDbResultDto> {
+public class BasicTrailersCallback implements Callback<MovieDbResultDto> {
     public final BasicDetailActivity activity;
     public BasicTrailersCallback(BasicDetailActivity contentDetailActivity){
         activity = contentDetailActivity;
     }
     @Override
-    public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-        if(response.a()){
+    public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+        if(response.isSuccessful()){
 
-            if(response.b!=null){
+            if(response.body()!=null){
                 new ArrayList<>();
 
                 // The list is used as returned and is not copied.
-                activity.trailerList = response.b.Trailers ;
+                activity.trailerList = response.body().Trailers ;
 
 
                 // A grid with one span and a horizontal orientation keeps the trailers in a single
                 // row.
                 final GridLayoutManager layout = new GridLayoutManager(activity, 1);
-                layout.k(GridLayoutManager.HORIZONTAL);
-                layout.E();
+                layout.setOrientation(GridLayoutManager.HORIZONTAL);
+                layout.requestLayout();
 
                 activity.trailer.setLayoutManager(layout);
                 // The adapter is kept in trailerAdapter so later code can reach it.
@@ -51,7 +51,7 @@ public class BasicTrailersCallback implements d_2<MovieDbResultDto> {
     }
 
     @Override
-    public void a(b_2<MovieDbResultDto> call, Throwable throwable) {
+    public void onFailure(Call<MovieDbResultDto> call, Throwable throwable) {
 
         // A transport failure shows a toast. A response without a body is ignored.
         Toast.makeText(activity,"Error",Toast.LENGTH_SHORT).show();

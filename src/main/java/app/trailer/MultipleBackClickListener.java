@@ -5,13 +5,13 @@ import android.view.View;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity_ViewBinding;
 
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler that steps back through the activity's Back(). The view-binding argument is not
  * stored.
  */
-public class MultipleBackClickListener extends b_2 {
+public class MultipleBackClickListener extends DebouncingOnClickListener {
     public final MultipleDetailActivity activity;
 
     public MultipleBackClickListener(MultipleDetailActivity_ViewBinding multipleDetailActivity_viewBinding, MultipleDetailActivity multipleDetailActivity) {
@@ -22,7 +22,7 @@ public class MultipleBackClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.Back();
     }
 }

@@ -7,29 +7,29 @@ import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 
 import app.ui.adapter.CastAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the cast row from the response's Cast list. Failures show nothing.
  */
-public class MultipleCastCallback implements d_2<MovieDbResultDto> {
+public class MultipleCastCallback implements Callback<MovieDbResultDto> {
     public final MultipleDetailActivity activity;
     public MultipleCastCallback(MultipleDetailActivity contentDetailActivity){
         activity = contentDetailActivity;
     }
     @Override
-    public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-        if(response.a()){
-            if(response.b!=null){
-                activity.castList = response.b.Cast;
+    public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+        if(response.isSuccessful()){
+            if(response.body()!=null){
+                activity.castList = response.body().Cast;
 
                 // A grid with one span and a horizontal orientation keeps the cast in a single
                 // row.
                 final GridLayoutManager layout = new GridLayoutManager(activity, 1);
-                layout.k(GridLayoutManager.HORIZONTAL);
-                layout.E();
+                layout.setOrientation(GridLayoutManager.HORIZONTAL);
+                layout.requestLayout();
 
                 activity.cast.setLayoutManager(layout);
                 // The cast adapter is stored in the episodeFavoritesHelper field.
@@ -42,7 +42,7 @@ public class MultipleCastCallback implements d_2<MovieDbResultDto> {
     }
 
     @Override
-    public void a(b_2<MovieDbResultDto> call, Throwable throwable) {
+    public void onFailure(Call<MovieDbResultDto> call, Throwable throwable) {
 
     }
 }

@@ -6,10 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 
-import e.b.c.a_2;
-import e.b.e.b_2;
-import e.c.a.e_2;
-import e.c.a.i_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
+import android.graphics.drawable.Drawable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Receives a season's JSON and sets up the poster and the episode row.
  */
-public class MultipleEpisodesCallback implements b_2 {
+public class MultipleEpisodesCallback implements JSONObjectRequestListener {
     public final MultipleDetailActivity activity;
 
     public MultipleEpisodesCallback(MultipleDetailActivity contentDetailActivity) {
@@ -28,7 +32,7 @@ public class MultipleEpisodesCallback implements b_2 {
 
     @SuppressLint("Range")
     @Override
-    public void a(JSONObject object) {
+    public void onResponse(JSONObject object) {
         try {
             // If "episodes" is missing, episodesJson keeps its earlier value, and the catch block
             // builds the adapter from that value.
@@ -38,13 +42,13 @@ public class MultipleEpisodesCallback implements b_2 {
             // new episodes in place.
             activity.episodesJson = episodes;
 
-            e_2 imageLoadRequest = i_2.a(activity).a("https://image.tmdb.org/t/p/w500" + object.getString("poster_path"));
-            imageLoadRequest.v = e.c.a.d.b.b_2.NONE;
-            imageLoadRequest.o = activity.poster_iv.getDrawable();
-            imageLoadRequest.a(500);
+            RequestBuilder<Drawable> imageLoadRequest = Glide.with(activity).load("https://image.tmdb.org/t/p/w500" + object.getString("poster_path"));
+            imageLoadRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            imageLoadRequest.placeholder(activity.poster_iv.getDrawable());
+            imageLoadRequest.transition(DrawableTransitionOptions.withCrossFade(500));
 
 
-            imageLoadRequest.a(activity.poster_iv);
+            imageLoadRequest.into(activity.poster_iv);
             LinearLayoutManager linearLayoutCap = new LinearLayoutManager(
                     activity,
                     LinearLayoutManager.HORIZONTAL, false);
@@ -58,7 +62,7 @@ public class MultipleEpisodesCallback implements b_2 {
             // count is skipped.
             if (caps<=activity.seasonEpisodes.size()){
                 if(caps!=0){
-                    activity.rcaps.j(caps-1);
+                    activity.rcaps.scrollToPosition(caps-1);
                 }
             }
 
@@ -80,7 +84,7 @@ public class MultipleEpisodesCallback implements b_2 {
             if (caps<=activity.seasonEpisodes.size()){
                 if(caps!=0){
 
-                    activity.rcaps.j(caps-1);
+                    activity.rcaps.scrollToPosition(caps-1);
                 }
             }
 
@@ -88,7 +92,7 @@ public class MultipleEpisodesCallback implements b_2 {
     }
 
     @Override
-    public void a(a_2 result) {
+    public void onError(ANError result) {
 
         LinearLayoutManager linearLayoutCap = new LinearLayoutManager(
                 activity,
@@ -97,7 +101,7 @@ public class MultipleEpisodesCallback implements b_2 {
 
         activity.rcaps.setLayoutManager(linearLayoutCap);
 
-        activity.chapterAdapter = activity.new ChapterAdapter(activity.seasonEpisodes, activity, activity.contentDetail.getMedia_id(), activity.episodesJson);
+        activity.chapterAdapter = activity.new ChapterAdapter(activity.seasonEpisodes, activity, activity.contentDetail.getBackground(), activity.episodesJson);
 
         activity.rcaps.setAdapter(activity.chapterAdapter);
 

@@ -9,14 +9,14 @@ import com.prinolix.golbaltv.model.ContentMediaDto;
 import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the media list for multi-season content and acts on the status in the body.
  */
-public class MultipleMediaCallback implements d_2<ContentMediaDto> {
+public class MultipleMediaCallback implements Callback<ContentMediaDto> {
     public final MultipleDetailActivity activity;
 
     public MultipleMediaCallback(MultipleDetailActivity contentDetail) {
@@ -24,9 +24,9 @@ public class MultipleMediaCallback implements d_2<ContentMediaDto> {
     }
 
     @Override
-    public void a(b_2<ContentMediaDto> call, E<ContentMediaDto> response) {
-        if(response.a()){
-            ContentMediaDto body = response.b;
+    public void onResponse(Call<ContentMediaDto> call, Response<ContentMediaDto> response) {
+        if(response.isSuccessful()){
+            ContentMediaDto body = response.body();
             if(body!=null){
                 // Status values that are not listed here are ignored and show no message.
                 switch (body.status){
@@ -75,12 +75,12 @@ public class MultipleMediaCallback implements d_2<ContentMediaDto> {
 
                 }
                 // Any response with a body stops here. The HTTP-code switch below runs only when
-                // response.a() is false or the body is null.
+                // response.isSuccessful() is false or the body is null.
                 return;
             }
         }
         // Only 404 and 500 have their own text. Every other code shows "unknown error".
-        switch (response.a.c){
+        switch (response.code()){
             case 404:
 
                 Toast.makeText(activity,"not found",Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public class MultipleMediaCallback implements d_2<ContentMediaDto> {
     }
 
     @Override
-    public void a(b_2<ContentMediaDto> call, Throwable throwable) {
+    public void onFailure(Call<ContentMediaDto> call, Throwable throwable) {
         Toast.makeText(activity,"Error",Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity_ViewBinding;
 
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler that advances through the activity's Next(). The binding argument is not kept.
  */
-public class MultipleNextClickListener extends b_2 {
+public class MultipleNextClickListener extends DebouncingOnClickListener {
     public final MultipleDetailActivity activity;
 
     public MultipleNextClickListener(MultipleDetailActivity_ViewBinding multipleDetailActivity_viewBinding, MultipleDetailActivity multipleDetailActivity) {
@@ -18,7 +18,7 @@ public class MultipleNextClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.Next();
 
     }

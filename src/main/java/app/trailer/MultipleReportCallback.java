@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import com.prinolix.golbaltv.model.UserInfoDto;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class MultipleReportCallback implements d_2<UserInfoDto> {
+public class MultipleReportCallback implements Callback<UserInfoDto> {
     public final MultipleReportClickListener reportClick;
 
     public MultipleReportCallback(MultipleReportClickListener contentDetailBasic) {
@@ -16,9 +16,9 @@ public class MultipleReportCallback implements d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-        // "Send" appears only when response.a() is true and a body exists.
-        if(response.a() && response.b != null){
+    public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+        // "Send" appears only when response.isSuccessful() is true and a body exists.
+        if(response.isSuccessful() && response.body() != null){
             Toast.makeText(reportClick.activity, "Send", Toast.LENGTH_SHORT).show();
         }
         // The problem text is cleared after any response, but it is kept when the call fails.
@@ -26,7 +26,7 @@ public class MultipleReportCallback implements d_2<UserInfoDto> {
     }
 
     @Override
-    public void a(b_2<UserInfoDto> call, Throwable throwable) {
+    public void onFailure(Call<UserInfoDto> call, Throwable throwable) {
 
     }
 }

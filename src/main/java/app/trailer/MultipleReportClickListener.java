@@ -24,6 +24,6 @@ public class MultipleReportClickListener implements DialogInterface.OnClickListe
         activity.requestInput.setProblem(desc);
         activity.serverApi
                 .SetReport(activity.requestInput)
-                .a(new MultipleReportCallback(this));
+                .enqueue(new MultipleReportCallback(this));
     }
 }

@@ -9,29 +9,29 @@ import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
 
 import app.ui.adapter.TrailerAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the trailer row from the response's Trailers list.
  */
-public class MultipleTrailersCallback implements d_2<MovieDbResultDto> {
+public class MultipleTrailersCallback implements Callback<MovieDbResultDto> {
     public final MultipleDetailActivity activity;
     public MultipleTrailersCallback(MultipleDetailActivity contentDetailActivity){
         activity = contentDetailActivity;
     }
     @Override
-    public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-        if(response.a()){
-            if(response.b!=null){
-                activity.trailerList = response.b.Trailers;
+    public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+        if(response.isSuccessful()){
+            if(response.body()!=null){
+                activity.trailerList = response.body().Trailers;
 
                 // A grid with one span and a horizontal orientation lays the trailers out in a
                 // single row.
                 final GridLayoutManager layout = new GridLayoutManager(activity, 1);
-                layout.k(GridLayoutManager.HORIZONTAL);
-                layout.E();
+                layout.setOrientation(GridLayoutManager.HORIZONTAL);
+                layout.requestLayout();
 
                 activity.trailer.setLayoutManager(layout);
                 // The trailer adapter is stored in the activity's favoritesListener field, which
@@ -45,7 +45,7 @@ public class MultipleTrailersCallback implements d_2<MovieDbResultDto> {
     }
 
     @Override
-    public void a(b_2<MovieDbResultDto> call, Throwable throwable) {
+    public void onFailure(Call<MovieDbResultDto> call, Throwable throwable) {
 
         // A transport failure shows a toast. A response without a body is silently ignored.
         Toast.makeText(activity,"Error",Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package presenter.contentcategory;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
@@ -26,7 +26,7 @@ public class ContentCategoryCardPresenter extends Presenter {
         // The adapter must provide ContentInfoDto items, or this cast throws.
         ContentInfoDto content = (ContentInfoDto) item;
         ContentCategoryCardView cardView = (ContentCategoryCardView) viewHolder.view;
-        cardView.bindContent(content);
+        cardView.a(content);
     }
 
     @Override

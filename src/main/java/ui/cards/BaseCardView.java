@@ -3,9 +3,8 @@ package ui.cards;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import b.l.f.g_2;
 
-public abstract class BaseCardView<T> extends g_2 {
+public abstract class BaseCardView<T> extends androidx.leanback.widget.BaseCardView {
     public BaseCardView(Context context) {
         super(context);
         this.setFocusable(true);

@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.prinolix.golbaltv.model.CastInfoDto;
 import com.prinolix.golbaltv.ui.castdetail.CastDetailActivity;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CastDetailCallback implements Callback<CastInfoDto> {
     public final CastDetailActivity activity;
@@ -20,8 +20,8 @@ public class CastDetailCallback implements Callback<CastInfoDto> {
     public void onResponse(Call<CastInfoDto> call, Response<CastInfoDto> response) {
         // On this branch the name, department, place, popularity and biography are all written to
         // the activity's views.
-        if (response.a() && response.b != null) {
-            CastInfoDto castInfoDto = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            CastInfoDto castInfoDto = response.body();
             this.activity.title.setText(castInfoDto.getName());
             // String concatenation renders a null Place or Popularity as the text "null".
             this.activity.Description.setText(castInfoDto.getDepartament() + " - Place of Birth: " + castInfoDto.Place + " - Popularity: " + castInfoDto.Popularity);
@@ -29,7 +29,7 @@ public class CastDetailCallback implements Callback<CastInfoDto> {
         } else {
             String error;
             // Only 404 and 500 get their own messages; every other value shows "unknown error".
-            switch (response.a.c) {
+            switch (response.code()) {
                 case 404:
                     error = "not found";
                     break;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ImageLoader;
-import app.network.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import support.compat.activity.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.CastDto;
@@ -54,7 +54,7 @@ public class CastAdapter extends RecyclerView.Adapter {
         // The profile path is appended to a fixed prefix; the full path is kept so the click
         // passes on the same image.
         holderItem.imagePath = "https://image.tmdb.org/t/p/w185" + castDto.getProfile_path();
-        ImageRequest builder = ImageLoader.with(context).load(holderItem.imagePath);
+        RequestCreator builder = Picasso.with(context).load(holderItem.imagePath);
         builder.placeholder(R.drawable.userdefault);
         builder.into(holderItem.profileImage, null);
 
@@ -114,7 +114,7 @@ public class CastAdapter extends RecyclerView.Adapter {
                 intent.putExtra("nameActor", castDto.Name);
 
                 // The profile image is the shared element, under the name profileCast.
-                TransitionOptions options = TransitionOptions.makeSceneTransition(activity, profileImage, "profileCast");
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, profileImage, "profileCast");
                 context.startActivity(intent, options.toBundle());
             });
 

@@ -22,8 +22,10 @@ import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import app.imaging.ImageLoadRequest;
-import app.imaging.ImageFetcher;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+
+import android.graphics.drawable.Drawable;
 
 import java.util.ArrayList;
 
@@ -60,8 +62,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
         // Mode 0 uses getPoster_en; any other value uses getPoster_es.
         String posterPath = (posterMode == 0) ? contentInfoDto.getPoster_en() : contentInfoDto.getPoster_es();
-        ImageLoadRequest builder = ImageFetcher.with(context).load(posterPath);
-        builder.placeholderId = R.drawable.movie;
+        RequestBuilder<Drawable> builder = Glide.with(context).load(posterPath);
+        builder.placeholder(R.drawable.movie);
         builder.into(holderItem.posterView);
 
         // Same rule as the poster: 0 picks getName_en, anything else getName_es.
@@ -113,8 +115,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
         } else {
             // For type 2, the language field is loaded as an image path for the flag instead of
             // being matched against codes.
-            ImageLoadRequest builder2 = ImageFetcher.with(context).load(contentInfoDto.getLanguage());
-            builder2.placeholderId = R.drawable.movie;
+            RequestBuilder<Drawable> builder2 = Glide.with(context).load(contentInfoDto.getLanguage());
+            builder2.placeholder(R.drawable.movie);
             builder2.into(holderItem.flagView);
         }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.network.ImageLoader;
-import app.network.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.TrailersDto;
@@ -48,7 +48,7 @@ public class TrailerAdapter extends RecyclerView.Adapter {
         // The thumbnail address places the trailer key between a fixed prefix and a fixed file
         // name.
         String thumbnail = "https://img.youtube.com/vi/" + trailerInfoDto.getKey() + "/mqdefault.jpg";
-        ImageRequest builder = ImageLoader.with(context).load(thumbnail);
+        RequestCreator builder = Picasso.with(context).load(thumbnail);
         builder.placeholder(R.drawable.movie);
         builder.into(holderItem.thumbnail, null);
 

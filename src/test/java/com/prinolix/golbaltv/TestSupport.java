@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.prinolix.golbaltv.model.ContentDto;
+import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.utils.Constants;
+import com.prinolix.golbaltv.utils.TinyDB;
+
+import app.database.ContentDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,5 +90,30 @@ public final class TestSupport {
         accountManager.setUserData(account, "DEVICE_TOKEN", token);
         accountManager.setAuthToken(account, "Full access", token);
         return token;
+    }
+
+    /**
+     * Stores the user's catalogue from ?a=content in the local database as the splash's
+     * ContentLoadCallback does, and the server address the splash stores.
+     */
+    public static void loadCatalogue(String token) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        ContentDto content = new Gson().fromJson(call("content", body), ContentDto.class);
+        new TinyDB(RuntimeEnvironment.getApplication()).putString("Server", "http://localhost:" + server().port() + "/");
+        ContentDatabase database = new ContentDatabase(RuntimeEnvironment.getApplication());
+        database.openDatabase();
+        SQLiteStatement statement = database.db.compileStatement("INSERT INTO CONTENT VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?)");
+        for (ContentInfoDto d : content.Data) {
+            database.db.delete("CONTENT", "id = ?", new String[]{String.valueOf(d.getId())});
+            statement.bindAllArgsAsStrings(new String[]{String.valueOf(d.getId()), d.getMedia_id(), d.getIdmdb(),
+                    d.getName_en(), d.getSynopsis_en(), d.getName_es(), d.getSynopsis_es(), d.getYear(), d.getRate(),
+                    d.getDuration(), d.getQuality(), d.getLanguage(), d.getBackground(), d.getPoster_en(), d.getPoster_es(),
+                    d.getGenere(), d.getGeneres_special(), d.getSaga(), d.getCast(), String.valueOf(d.getRecent()),
+                    String.valueOf(d.getActive()), String.valueOf(d.getChild()), String.valueOf(d.getSpecial()),
+                    String.valueOf(d.getType()), String.valueOf(d.getIsdelete()), d.getCreated_date(), d.getUpdated_date()});
+            statement.execute();
+        }
+        database.closeDatabase();
     }
 }

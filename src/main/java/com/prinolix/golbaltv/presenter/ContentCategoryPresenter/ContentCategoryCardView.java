@@ -15,14 +15,16 @@ import butterknife.ButterKnife;
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import app.database.b_2;
-import ui.cards.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import app.database.ContentDatabase;
+import ui.cards.BaseCardView;
+
+import android.graphics.drawable.Drawable;
 
 import java.text.DecimalFormat;
 
-public class ContentCategoryCardView extends a_2<ContentInfoDto> {
+public class ContentCategoryCardView extends BaseCardView<ContentInfoDto> {
 
     public ImageView mPoster;
 
@@ -30,7 +32,7 @@ public class ContentCategoryCardView extends a_2<ContentInfoDto> {
 
     public ImageView seenMovie;
 
-    public b_2 watchedStore;
+    public ContentDatabase watchedStore;
 
     public TextView NextCapSeg;
 
@@ -44,19 +46,19 @@ public class ContentCategoryCardView extends a_2<ContentInfoDto> {
         ButterKnife.bind(this, this);
 
 
-        watchedStore = new b_2(context);
+        watchedStore = new ContentDatabase(context);
 
     }
 
     public void a(ContentInfoDto ms) {
         // Image
-        e_2 request = i_2.b(getContext()).a(ms.getPoster_en());
-        request.k_3 = R.drawable.movie;
-        request.a(mPoster);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(ms.getPoster_en());
+        request.placeholder(R.drawable.movie);
+        request.into(mPoster);
 
         // A stored value above zero shows the seen badge; zero or less hides it. The lookup uses
         // media id and type as a string.
-        Long seen = Long.valueOf(watchedStore.d(ms.getMedia_id(),String.valueOf(ms.getType())));
+        Long seen = Long.valueOf(watchedStore.getSeenTime(ms.getMedia_id(),ms.getType() == 2 ? "22" : String.valueOf(ms.getType())));
 
         if (seen > 0) {
             seenMovie.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Shares cardview_category_detail with AdultCardView, so that layout must also hold SeenMovie,
@@ -18,13 +18,17 @@ import d.a.c_2;
 public class ContentCategoryCardView_ViewBinding implements Unbinder {
 
   public ContentCategoryCardView_ViewBinding(ContentCategoryCardView target, View source) {
-    target.mPoster = c_2.b(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
-    c_2.a(source, R.id.view, "field 'v'");
-    target.viewSelect=c_2.a(source, R.id.viewSelect, "field 'viewSelect'");
-    target.seenMovie=c_2.b(source, R.id.SeenMovie, "field 'seenMovie'", ImageView.class);
-    target.NextCapSeg = c_2.b(source, R.id.NextCapSeg, "field 'NextCapSeg'", TextView.class);
-    target.progressBar = c_2.b(source, R.id.NextCapProgress, "field 'progressBar'", ProgressBar.class);
-    target.mRat = c_2.b(source,R.id.serie_rat, "field 'mRat'",TextView.class);
+    target.mPoster = Utils.findRequiredViewAsType(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
+    Utils.findRequiredView(source, R.id.view, "field 'v'");
+    target.viewSelect=Utils.findRequiredView(source, R.id.viewSelect, "field 'viewSelect'");
+    target.seenMovie=Utils.findRequiredViewAsType(source, R.id.SeenMovie, "field 'seenMovie'", ImageView.class);
+    target.NextCapSeg = Utils.findRequiredViewAsType(source, R.id.NextCapSeg, "field 'NextCapSeg'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.NextCapProgress, "field 'progressBar'", ProgressBar.class);
+    target.mRat = Utils.findRequiredViewAsType(source,R.id.serie_rat, "field 'mRat'",TextView.class);
+  }
+
+  @Override
+  public void unbind() {
 
   }
 

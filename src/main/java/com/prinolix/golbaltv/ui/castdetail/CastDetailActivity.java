@@ -12,16 +12,17 @@ import com.prinolix.golbaltv.services.ServiceInterceptor;
 import com.prinolix.golbaltv.services.apiCalls;
 import com.prinolix.golbaltv.utils.Constants;
 
-import e.e.b.p;
-import e.e.b.q;
-import app.network.D;
-import app.network.J;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.a.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import ui.castdetail.CastDetailCallback;
 
 /**
  * Shows one cast member's image and requests their details, using the id and image path passed in
@@ -29,7 +30,7 @@ import j.a.a.a_2;
  */
 public class CastDetailActivity extends Activity {
 
-    public G retrofit;
+    public Retrofit retrofit;
     public apiCalls apiService;
     public int castId = 0;
 
@@ -44,15 +45,15 @@ public class CastDetailActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cast_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // A missing "castId" extra gives 0, which is still sent in the request.
         castId = this.getIntent().getIntExtra("castId", 0);
         imagePath = this.getIntent().getStringExtra("imgPath");
 
-        J imageRequest = D.a(this).a(imagePath);
-        imageRequest.a(R.drawable.userdefault);
-        imageRequest.a(profile_image, null);
+        RequestCreator imageRequest = Picasso.with(this).load(imagePath);
+        imageRequest.placeholder(R.drawable.userdefault);
+        imageRequest.into(profile_image, null);
 
         // Runs last, after views are bound and castId is read, since the request uses castId.
         loadCastInfo();
@@ -65,23 +66,22 @@ public class CastDetailActivity extends Activity {
     public void loadCastInfo() {
 
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
-        F.a_2 builder2 = new F.a_2();
-        builder2.a(interceptor);
-        q builder = new q();
-        builder.p = true;
-        p gson = builder.a();
+        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
+        builder2.addInterceptor(interceptor);
+        GsonBuilder builder = new GsonBuilder();
+        builder.setLenient();
+        Gson gson = builder.create();
 
-        G.a_2 builder3 = new G.a_2();
-        builder3.a("https://api.themoviedb.org/");
-        a_2 converterFactory = a_2.a(gson);
-        I.a(converterFactory, "factory == null");
-        builder3.d.add(converterFactory);
-        builder3.a(new F(builder2));
-        retrofit = builder3.a();
+        Retrofit.Builder builder3 = new Retrofit.Builder();
+        builder3.baseUrl(getString(R.string.tmdb_url));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        builder3.addConverterFactory(converterFactory);
+        builder3.client(builder2.build());
+        retrofit = builder3.build();
 
-        apiService = retrofit.a(apiCalls.class);
+        apiService = retrofit.create(apiCalls.class);
 
         String decodedValue = Constants.UDecode("5342", 85);
-        apiService.getCastInfo(castId, decodedValue, "en-En").a(new CastDetailCallback(CastDetailActivity.this));
+        apiService.getCastInfo(castId, decodedValue, "en-En").enqueue(new CastDetailCallback(CastDetailActivity.this));
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's four view fields from source by resource id; each field name matches the
@@ -16,9 +16,13 @@ import d.a.c_2;
  */
 public class CastDetailActivity_ViewBinding implements Unbinder {
     public CastDetailActivity_ViewBinding(CastDetailActivity target, View source) {
-        target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-        target.Description = c_2.b(source, R.id.Description, "field 'Description'", TextView.class);
-        target.Biography = c_2.b(source, R.id.Biography, "field 'Biography'", TextView.class);
-        target.profile_image = c_2.b(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.Description = Utils.findRequiredViewAsType(source, R.id.Description, "field 'Description'", TextView.class);
+        target.Biography = Utils.findRequiredViewAsType(source, R.id.Biography, "field 'Biography'", TextView.class);
+        target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

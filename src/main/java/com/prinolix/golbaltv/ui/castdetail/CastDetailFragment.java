@@ -6,23 +6,22 @@ import android.util.Log;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import b.l.a.ga;
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.b_2;
-import b.l.f.qa;
-import b.l.f.qb;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
 
-import b.g.a.c_2;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.database.ContentDatabase;
 import presenter.contentcategory.ContentCategoryCardPresenter;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
-import com.prinolix.golbaltv.ui.categorydetail.CategoryDetailFragment;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 import com.prinolix.golbaltv.utils.TinyDB;
 
@@ -32,10 +31,10 @@ import java.util.ArrayList;
  * Grid of content for the actor named by the activity's "nameActor" extra, filtered by the order,
  * language, adult and special-content preferences.
  */
-public class CastDetailFragment extends ga {
+public class CastDetailFragment extends VerticalGridFragment {
     public static final String TAG = "CastDetailFragment";
 
-    public b_2 adapter;
+    public ArrayObjectAdapter adapter;
 
     public ContentDatabase contentRepository;
     public TinyDB prefs;
@@ -62,33 +61,33 @@ public class CastDetailFragment extends ga {
         // Must run before the adapter is filled below, because that loop reads cachedContent.
         loadContent();
 
-        qb gridPresentere = new CastGridPresenter();
-        gridPresentere.a(6);
-        a(gridPresentere);
+        VerticalGridPresenter gridPresentere = new CastGridPresenter();
+        gridPresentere.setNumberOfColumns(6);
+        setGridPresenter(gridPresentere);
 
-        adapter = new b_2(new ContentCategoryCardPresenter());
+        adapter = new ArrayObjectAdapter(new ContentCategoryCardPresenter());
 
         // Items are added in reverse order
         if (cachedContent.size() > 0)
             for (int  i = cachedContent.size(); --i >= 0;)
-                adapter.a(cachedContent.get(i));
+                adapter.add(cachedContent.get(i));
 
-        a(adapter);
+        setAdapter(adapter);
 
-        a(new ItemClickListener());
+        setOnItemViewClickedListener(new ItemClickListener());
 
-        a(new NoOpSelectedListener());
+        setOnItemViewSelectedListener(new NoOpSelectedListener());
 
     }
 
 
-    public class CastGridPresenter extends qb {
+    public class CastGridPresenter extends VerticalGridPresenter {
 
         public VerticalGridView gridView;
         @Override
-        public void a(qb.b_2 vh) {
-            super.a(vh);
-            gridView = vh.d;
+        protected void initializeGridViewHolder(VerticalGridPresenter.ViewHolder vh) {
+            super.initializeGridViewHolder(vh);
+            gridView = vh.getGridView();
 
             // Reads the current padding so that only the top edge changes, to 20 px.
             int paddingBottom = gridView.getPaddingBottom();
@@ -114,10 +113,10 @@ public class CastDetailFragment extends ga {
 
     }
 
-    private final class NoOpSelectedListener implements ra {
+    private final class NoOpSelectedListener implements OnItemViewSelectedListener {
         @Override
-        public void a(za.a_2 itemViewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
-            Da currentRow = (Da) row;
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row currentRow = row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto ci = (ContentInfoDto) item;
             }
@@ -133,23 +132,23 @@ public class CastDetailFragment extends ga {
      * Opens BasicDetailActivity for the clicked ContentInfoDto, stored under its simple class
      * name, so the receiver must read that same key.
      */
-    private final class ItemClickListener implements qa {
+    private final class ItemClickListener implements OnItemViewClickedListener {
         @Override
-        public void a(za.a_2 viewHolder, Object item, Ga.b_2 viewHolder2, Object row) {
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder viewHolder2, Row row) {
 
-            Da currentRow = (Da) row;
+            Row currentRow = row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto m = (ContentInfoDto) item;
                 Intent detailIntent = new Intent(getActivity(), BasicDetailActivity.class);
                 detailIntent.putExtra(ContentInfoDto.class.getSimpleName(), m);
                 // Card views get a transition bundle built from their poster image; any other view
                 // starts the activity without one.
-                if (viewHolder.a instanceof ContentCategoryCardView) {
+                if (viewHolder.view instanceof ContentCategoryCardView) {
 
-                    Bundle bundle = c_2.a(
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             getActivity(),
-                            ((ContentCategoryCardView) viewHolder.a).getPosterIV(),
-                            CategoryDetailFragment.transitionName).a();
+                            ((ContentCategoryCardView) viewHolder.view).getPosterIV(),
+                            "poster_transition").toBundle();
                     getActivity().startActivity(detailIntent, bundle);
                 } else {
                     startActivity(detailIntent);

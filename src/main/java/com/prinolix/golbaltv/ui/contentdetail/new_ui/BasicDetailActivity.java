@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
@@ -41,11 +42,12 @@ import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.Extractor;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import e.c.a.d.b.b_2;
-import e.e.b.p;
-import e.e.b.q;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.ui.adapter.CastAdapter;
 import app.ui.adapter.ContentAdapter;
 import app.ui.adapter.TrailerAdapter;
@@ -60,15 +62,13 @@ import app.trailer.BasicTrailersCallback;
 import app.trailer.BasicCastCallback;
 import app.trailer.TrailerExtractorListener;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Detail screen for one content item. It shows the record read from the local database, then
@@ -134,7 +134,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 	public boolean sagaFocused = false;
 	public boolean trailerFocused = false;
 	
-	public G tmdbRetrofit, serverRetrofit;
+	public Retrofit tmdbRetrofit, serverRetrofit;
 	public apiCalls tmdbApi, serverApi;
 	public String deviceToken;
 	
@@ -164,7 +164,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 			LayoutReport.setVisibility(View.GONE);
 		}
 		// populateView dereferences contentInfo directly, so it expects a record from this lookup.
-		contentInfo = favoritesDb.getContent(type,adultContent, order, languageIndex, temp.getMedia_id(), prefs.getInt("specialContent"));
+		contentInfo = favoritesDb.findContent(type,adultContent, order, languageIndex, temp.getMedia_id(), prefs.getInt("specialContent"));
 		PlayBtn.requestFocus();
 		
 		//============================================================================
@@ -249,41 +249,37 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
 
 		ServiceInterceptor serviceInterceptor = new ServiceInterceptor(null);
-		F.a_2 http = new F.a_2();
-		http.a(serviceInterceptor);
+		OkHttpClient.Builder http = new OkHttpClient.Builder();
+		http.addInterceptor(serviceInterceptor);
 
-		q gson = new q();
-		gson.p = true;
-		p gsonNew = gson.a();
+		GsonBuilder gson = new GsonBuilder();
+		gson.setLenient();
+		Gson gsonNew = gson.create();
 
-		G.a_2 retrofitBuilder = new G.a_2();
+		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
-		retrofitBuilder.a("https://api.themoviedb.org/");
+		retrofitBuilder.baseUrl(getString(R.string.tmdb_url));
 		// Gson converter factory
-		j.a.a.a_2 converterFactory = j.a.a.a_2.a(gsonNew);
-		List<j_2.a_2> converterFactories = retrofitBuilder.d;
-		I.a(converterFactory, "factory == null");
-		converterFactories.add(converterFactory);
-		retrofitBuilder.a(new F(http));
+		GsonConverterFactory converterFactory = GsonConverterFactory.create(gsonNew);
+		retrofitBuilder.addConverterFactory(converterFactory);
+		retrofitBuilder.client(http.build());
 
-		tmdbRetrofit = retrofitBuilder.a();
-		tmdbApi = tmdbRetrofit.a(apiCalls.class);
+		tmdbRetrofit = retrofitBuilder.build();
+		tmdbApi = tmdbRetrofit.create(apiCalls.class);
 
 		//cliente de las llamadas requeridas por el servidor
 		String url = Constants.NDecode(prefs.getString("Server"));
 		ServiceInterceptor serviceInterceptor2 = new ServiceInterceptor(Constants.UDecode("5342", 30));
-		F.a_2 http2 = new F.a_2();
-		http2.a(serviceInterceptor2);
-		G.a_2 retrofitBuilder2 = new G.a_2();
-		retrofitBuilder2.a(url);
-		j.a.a.a_2 converterFactory2 = j.a.a.a_2.a(gsonNew);
-		List<j_2.a_2> converterFactories2 = retrofitBuilder2.d;
-		I.a(converterFactory2, "factory == null");
-		converterFactories2.add(converterFactory2);
-		retrofitBuilder2.a(new F(http2));
+		OkHttpClient.Builder http2 = new OkHttpClient.Builder();
+		http2.addInterceptor(serviceInterceptor2);
+		Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
+		retrofitBuilder2.baseUrl(url);
+		GsonConverterFactory converterFactory2 = GsonConverterFactory.create(gsonNew);
+		retrofitBuilder2.addConverterFactory(converterFactory2);
+		retrofitBuilder2.client(http2.build());
 
-		serverRetrofit = retrofitBuilder2.a();
-		serverApi = serverRetrofit.a(apiCalls.class);
+		serverRetrofit = retrofitBuilder2.build();
+		serverApi = serverRetrofit.create(apiCalls.class);
 
 		// Built once here and then changed in place: populateView sets media_id and
 		// showReportDialog sets name and type.
@@ -304,24 +300,24 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 			title.setText(contentInfo.getName_es());
 		}
 		if(prefs.getInt("PosterApp")==0){
-			e_2 posterRequest = i_2.a(this).a(contentInfo.getPoster_en());
-			posterRequest.o = poster_iv.getDrawable();
-			posterRequest.v = b_2.NONE;
-			posterRequest.a(500);
-			posterRequest.a(poster_iv);
+			RequestBuilder<Drawable> posterRequest = Glide.with(this).load(contentInfo.getPoster_en());
+			posterRequest.placeholder(poster_iv.getDrawable());
+			posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+			posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+			posterRequest.into(poster_iv);
 		}else{
-			e_2 posterRequest = i_2.a(this).a(contentInfo.getPoster_es());
-			posterRequest.o = poster_iv.getDrawable();
-			posterRequest.v = b_2.NONE;
-			posterRequest.a(500);
-			posterRequest.a(poster_iv);
+			RequestBuilder<Drawable> posterRequest = Glide.with(this).load(contentInfo.getPoster_es());
+			posterRequest.placeholder(poster_iv.getDrawable());
+			posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+			posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+			posterRequest.into(poster_iv);
 		}
 		
-		e_2 headerRequest = i_2.a(this).a(contentInfo.getBackground());
-		headerRequest.o = posetr_header.getDrawable();
-		headerRequest.v = b_2.NONE;
-		headerRequest.a(500);
-		headerRequest.a(posetr_header);
+		RequestBuilder<Drawable> headerRequest = Glide.with(this).load(contentInfo.getBackground());
+		headerRequest.placeholder(posetr_header.getDrawable());
+		headerRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+		headerRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+		headerRequest.into(posetr_header);
 		
 		
 		// Shows only the first four characters, e.g. "2019-05-01" gives "2019". A shorter value
@@ -351,7 +347,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 
 		// The label follows the current watch-later state, using the same key (media id plus type
 		// as a string) as the toggle below.
-		if(favoritesDb.isWatchLater(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()))){
+		if(favoritesDb.isFavorite(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()))){
 			txtFavorite.setText(getResources().getString(R.string.RemoveWatchLater));
 		}else{
 			txtFavorite.setText(getResources().getString(R.string.WatchLater));
@@ -359,24 +355,24 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 
 		//servicios
 		requestInput.setMedia_id(contentInfo.media_id);
-		serverApi.ContentDetail(requestInput).a(new BasicMediaCallback(this));
+		serverApi.ContentDetail(requestInput).enqueue(new BasicMediaCallback(this));
 		String requestParam = Constants.UDecode("5342",85);
-		tmdbApi.getMovieTrailers(contentInfo.idmdb,requestParam).a(new BasicTrailersCallback(this));
-		tmdbApi.getMovieCast(contentInfo.idmdb,requestParam).a(new BasicCastCallback(this));
+		tmdbApi.getMovieTrailers(contentInfo.idmdb,requestParam).enqueue(new BasicTrailersCallback(this));
+		tmdbApi.getMovieCast(contentInfo.idmdb,requestParam).enqueue(new BasicCastCallback(this));
 		// contentList is static, so every instance of this activity shares it, and it is replaced
 		// on each load. The saga row is shown only when the saga name is non-empty and the lookup
 		// returns items.
 		if(contentInfo.getSaga().length() > 0){
 			
 			contentList.clear();
-			contentList = favoritesDb.getSagaContents(contentInfo.getSaga(), 0, prefs.getInt("AdultContentApp"), 2, languageIndex,prefs.getInt("specialContent"));
+			contentList = favoritesDb.getContentBySaga(contentInfo.getSaga(), 0, prefs.getInt("AdultContentApp"), 2, languageIndex,prefs.getInt("specialContent"));
 			
 			if (contentList.size()>0){
 				view_saga.setVisibility(View.VISIBLE);
 				// Span count 1 gives a single line of saga items.
 				GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
-				mLayoutManager.k(RecyclerView.HORIZONTAL);
-				mLayoutManager.E();
+				mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+				mLayoutManager.requestLayout();
 				sagas.setLayoutManager(mLayoutManager);
 			
 				sagaAdapter = new ContentAdapter(this, contentList,this,favoritesDb,prefs);
@@ -423,7 +419,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		viewSaga.setOnClickListener(v -> {
 				PersistentCast.setVisibility(View.GONE);
 				PersistentSaga.setVisibility(View.GONE);
-				PersistentTrailers.setVisibility(View.VISIBLE);
+				PersistentTrailers.setVisibility(View.GONE);
 				if(contentList.size() > 0){
 					PersistentSaga.setVisibility(View.VISIBLE);
 				}
@@ -485,11 +481,11 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		// Toggles the watch-later entry under the same key used above and flips the label to
 		// match.
 		watchLaterBtn.setOnClickListener(v -> {
-				if(favoritesDb.isWatchLater(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()))){
-					favoritesDb.removeWatchLater(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
+				if(favoritesDb.isFavorite(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()))){
+					favoritesDb.removeFavorite(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
 					txtFavorite.setText(getResources().getString(R.string.WatchLater));
 				}else{
-					favoritesDb.addWatchLater(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
+					favoritesDb.addFavorite(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
 					txtFavorite.setText(getResources().getString(R.string.RemoveWatchLater));
 				}
 		});

@@ -51,4 +51,8 @@ public class BasicDetailActivity_ViewBinding implements Unbinder {
     target.LayoutReport = Utils.findRequiredView(source, R.id.LayoutReport, "field 'LayoutReport'");
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }

@@ -55,19 +55,19 @@ import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.Extractor;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.b.a.g_2;
-import e.b.a.k;
-import e.c.a.d.b.b_2;
-import e.c.a.e_2;
-import e.c.a.i_2;
-import e.e.b.p;
-import e.e.b.q;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
     public TrailerAdapter favoritesListener;
 
     //Retrofit
-    public G serverRetrofit,tmdbRetrofit;
+    public Retrofit serverRetrofit,tmdbRetrofit;
     public apiCalls tmdbApi,serverApi;
 
     /**
@@ -227,40 +227,38 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
         ServiceInterceptor serviceInterceptor = new ServiceInterceptor(null);
 
-        F.a_2 clientBuilder = new F.a_2();
-        clientBuilder.a(serviceInterceptor);
-        q gson = new q();
-        gson.p = true;
-        p g = gson.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(serviceInterceptor);
+        GsonBuilder gson = new GsonBuilder();
+        gson.setLenient();
+        Gson g = gson.create();
 
-        G.a_2 builder = new G.a_2();
-        builder.a("https://api.themoviedb.org/");
-        j_2.a_2 converterFactory = j.a.a.a_2.a(g);
-        I.a(converterFactory, "factory == null");
-        builder.d.add(converterFactory);
-        builder.a(new F(clientBuilder));
-        tmdbRetrofit = builder.a();
-        tmdbApi = tmdbRetrofit.a(apiCalls.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(getString(R.string.tmdb_url));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(g);
+        builder.addConverterFactory(converterFactory);
+        builder.client(clientBuilder.build());
+        tmdbRetrofit = builder.build();
+        tmdbApi = tmdbRetrofit.create(apiCalls.class);
 
 
         // The server base URL comes from the stored "Server" preference after NDecode.
         String apiBaseURL = Constants.NDecode(prefs.getString("Server"));
         ServiceInterceptor serviceInterceptorServer = new ServiceInterceptor(Constants.UDecode("5342", 30));
 
-        F.a_2 clientBuilderS = new F.a_2();
-        clientBuilderS.a(serviceInterceptorServer);
+        OkHttpClient.Builder clientBuilderS = new OkHttpClient.Builder();
+        clientBuilderS.addInterceptor(serviceInterceptorServer);
 
 
-        G.a_2 builderS = new G.a_2();
+        Retrofit.Builder builderS = new Retrofit.Builder();
 
-        builderS.a(apiBaseURL);
-        j_2.a_2 converterFactoryS = j.a.a.a_2.a(g);
-        I.a(converterFactoryS, "factory == null");
-        builderS.d.add(converterFactoryS);
-        builderS.a(new F(clientBuilderS));
+        builderS.baseUrl(apiBaseURL);
+        GsonConverterFactory converterFactoryS = GsonConverterFactory.create(g);
+        builderS.addConverterFactory(converterFactoryS);
+        builderS.client(clientBuilderS.build());
 
-        serverRetrofit = builderS.a();
-        serverApi = serverRetrofit.a(apiCalls.class);
+        serverRetrofit = builderS.build();
+        serverApi = serverRetrofit.create(apiCalls.class);
 
         // This object is built once and then mutated by bindContent (media id) and
         // showReportDialog (name and type). Later requests see those changes.
@@ -279,17 +277,17 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
             title.setText(contentDetail.getName_es());
         }
 
-        e_2 backgroundRequest = i_2.a(this).a(contentDetail.getBackground());
-        backgroundRequest.o = posetr_header.getDrawable();
-        backgroundRequest.v = b_2.NONE;
-        backgroundRequest.a(500);
-        backgroundRequest.a(posetr_header);
+        RequestBuilder<Drawable> backgroundRequest = Glide.with(this).load(contentDetail.getBackground());
+        backgroundRequest.placeholder(posetr_header.getDrawable());
+        backgroundRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        backgroundRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        backgroundRequest.into(posetr_header);
 
-        e_2 posterRequest = i_2.a(this).a(contentDetail.getPoster_en());
-        posterRequest.o = poster_iv.getDrawable();
-        posterRequest.v = b_2.NONE;
-        posterRequest.a(500);
-        posterRequest.a(poster_iv);
+        RequestBuilder<Drawable> posterRequest = Glide.with(this).load(contentDetail.getPoster_en());
+        posterRequest.placeholder(poster_iv.getDrawable());
+        posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        posterRequest.into(poster_iv);
 
 
         // Only values longer than four characters are trimmed, e.g. "2019-05-01" becomes "2019".
@@ -327,8 +325,8 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         }
 
         String APIKEY = Constants.UDecode("5342", 85);
-        tmdbApi.getMovieTrailersTV(contentDetail.idmdb, APIKEY).a(new MultipleTrailersCallback(this));
-        tmdbApi.getMovieCastTV(contentDetail.idmdb, APIKEY).a(new MultipleCastCallback(this));
+        tmdbApi.getMovieTrailersTV(contentDetail.idmdb, APIKEY).enqueue(new MultipleTrailersCallback(this));
+        tmdbApi.getMovieCastTV(contentDetail.idmdb, APIKEY).enqueue(new MultipleCastCallback(this));
 
         reportBtn.setOnClickListener((v) -> {
             showReportDialog();
@@ -355,7 +353,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         requestInput.setMedia_id(contentDetail.getMedia_id());
         serverApi.ContentDetail(requestInput)
 
-                .a(new MultipleMediaCallback(this));
+                .enqueue(new MultipleMediaCallback(this));
 
         // The three focus flags feed onKeyDown. Focusing any row hides infoData so the row has
         // room.
@@ -479,14 +477,14 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
 
                 // For idmdb 1399 and season 2 this gives
                 // ".../3/tv/1399/season/2?api_key=...&language=en".
-                url = "https://api.themoviedb.org/3/tv/" + contentDetail.getIdmdb()+ "/" + "season/" +id+ "?api_key="+ apikey +"&language="+langCaps;
+                url = getString(R.string.tmdb_url) + "3/tv/" + contentDetail.getIdmdb()+ "/" + "season/" +id+ "?api_key="+ apikey +"&language="+langCaps;
 
 
 
-                g_2.a_2 GetContent = new g_2.a_2<>(url);
-                GetContent.a = k.IMMEDIATE;
-                g_2 request = new g_2<>(GetContent);
-                request.a(new MultipleEpisodesCallback(this));
+                ANRequest.GetRequestBuilder GetContent = new ANRequest.GetRequestBuilder<>(url);
+                GetContent.setPriority(Priority.IMMEDIATE);
+                ANRequest request = GetContent.build();
+                request.getAsJSONObject(new MultipleEpisodesCallback(this));
             }
             else{
                 LinearLayoutManager LayoutM = new LinearLayoutManager(MultipleDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -499,7 +497,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
                 int capsLeft = prefs.getInt(contentDetail.getMedia_id()+"C");
 
                 if (capsLeft <= seasonEpisodes.size() && capsLeft !=0){
-                    rcaps.j(capsLeft-1);
+                    rcaps.scrollToPosition(capsLeft-1);
                 }
 
             }
@@ -782,17 +780,17 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
             try {
                 JSONObject episode = episodesJson.getJSONObject(position);
 
-                e_2 stillRequest = i_2.b(context).a("https://image.tmdb.org/t/p/w500" + episode.getString("still_path"));
-                stillRequest.a_7(500, 800);
-                stillRequest.p = posterDrawable;
-                stillRequest.v = b_2.NONE;
-                stillRequest.a(holderC.still);
+                RequestBuilder<Drawable> stillRequest = Glide.with(context).load("https://image.tmdb.org/t/p/w500" + episode.getString("still_path"));
+                stillRequest.override(500, 800);
+                stillRequest.error(posterDrawable);
+                stillRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                stillRequest.into(holderC.still);
             } catch (Exception e) {
-                e_2 stillRequest = i_2.b(context).a(language);
-                stillRequest.a_7(500, 800);
-                stillRequest.p = posterDrawable;
-                stillRequest.v = b_2.NONE;
-                stillRequest.a(holderC.still);
+                RequestBuilder<Drawable> stillRequest = Glide.with(context).load(language);
+                stillRequest.override(500, 800);
+                stillRequest.error(posterDrawable);
+                stillRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                stillRequest.into(holderC.still);
             }
 
             // Focus scales the item up and fills the chapter info from episodesJson. Loss of focus
@@ -868,7 +866,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
             public void onClick(View v) {
 
 
-                c();
+                getAdapterPosition();
                 Bundle bundle = new Bundle();
                 prefs.putSelectCaps("selectCaps", allEpisodes);
 

@@ -15,6 +15,9 @@ import butterknife.internal.Utils;
 
 import com.prinolix.golbaltv.R;
 
+import app.trailer.MultipleBackClickListener;
+import app.trailer.MultipleNextClickListener;
+
 /**
  * Binds the fields of MultipleDetailActivity and wires the season arrows. Each lookup is required,
  * so a missing id or a view of the wrong type throws as soon as this binding is built.
@@ -66,5 +69,9 @@ public class MultipleDetailActivity_ViewBinding implements Unbinder {
     // MultipleNextClickListener.
     view = Utils.findRequiredView(source, R.id.NextSeason, "method 'Next'");
     view.setOnClickListener(new MultipleNextClickListener(this, target));
+  }
+
+  @Override
+  public void unbind() {
   }
 }
