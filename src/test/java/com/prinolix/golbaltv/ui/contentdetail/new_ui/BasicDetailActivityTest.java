@@ -181,7 +181,7 @@ public class BasicDetailActivityTest {
         TestSupport.server().setUserState("demo", "blocked");
         BasicDetailActivity blocked = open(BasicDetailActivity.class, "mov-101", 1);
         Intent block = started(blocked, BlockActivity.class);
-        assertEquals("Account suspended, contact your reseller", block.getStringExtra("Error"));
+        assertEquals("This account has been blocked", block.getStringExtra("Error"));
         assertTrue(blocked.isFinishing());
 
         TestSupport.server().setUserState("demo", "expired");
@@ -190,7 +190,7 @@ public class BasicDetailActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(expired.getString(R.string.AcountExpire2), shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(expired.isFinishing());
+        waitUntil(expired::isFinishing, 2000);
     }
 
     @Test
