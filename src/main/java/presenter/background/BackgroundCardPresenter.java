@@ -3,7 +3,7 @@ package presenter.background;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.BackgroundDto;
 import com.prinolix.golbaltv.presenter.BackgroundPresenter.BackgroundCardView;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.presenter.CategoryPresenter.CategoryCardView;

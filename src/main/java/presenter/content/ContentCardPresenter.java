@@ -2,7 +2,7 @@ package presenter.content;
 
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentPresenter.ContentCardView;
@@ -22,7 +22,7 @@ public class ContentCardPresenter extends Presenter {
         // The row must hold ContentInfoDto items, or this cast throws.
         ContentInfoDto content = (ContentInfoDto) item;
         ContentCardView cardView = (ContentCardView) viewHolder.view;
-        cardView.bindContent(content);
+        cardView.bind(content);
     }
 
     @Override

@@ -3,7 +3,7 @@ package presenter.genrespecial;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.GenereSpecialDto;
 import com.prinolix.golbaltv.presenter.GenereSpecialPresenter.GenereSpecialCardView;
@@ -30,7 +30,7 @@ public class GenereSpecialCardPresenter extends Presenter {
         // The adapter must supply GenereSpecialDto items; anything else throws ClassCastException.
         GenereSpecialDto genereSpecialDto = (GenereSpecialDto) genere;
         GenereSpecialCardView genereSpecial = (GenereSpecialCardView) viewHolder.view;
-        genereSpecial.bindGenereSpecial(genereSpecialDto);
+        genereSpecial.bind(genereSpecialDto);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.l.f.Presenter;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.MenuItem;
 import com.prinolix.golbaltv.presenter.MenuItenPresenter.MenuItenCardView;
@@ -35,7 +35,7 @@ public class MenuItemCardPresenter extends Presenter {
         // The row must hold MenuItem items, or this cast throws.
         MenuItem menuItem = (MenuItem) item;
         MenuItenCardView cardView = (MenuItenCardView) viewHolder.view;
-        cardView.bindMenuItem(menuItem);
+        cardView.bind(menuItem);
     }
 
     @Override

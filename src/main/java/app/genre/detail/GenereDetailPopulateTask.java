@@ -5,8 +5,10 @@ import android.view.View;
 import com.prinolix.golbaltv.ui.categorydetailhorizontal.GenereDetailHorizontalActivity;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 
@@ -29,11 +31,11 @@ public class GenereDetailPopulateTask extends StoppableRunnable {
       activity.title.setText(activity.contentInfo.getName_es());
     }
     try {
-      e_2 request = i_2.a(activity).a(activity.contentInfo.getBackground());
-      request.o = activity.posetr_header.getDrawable();
-      request.v = e.c.a.d.b.b_2.NONE;
-      request.a(500);
-      request.a(activity.posetr_header);
+      RequestBuilder<Drawable> request = Glide.with(activity).load(activity.contentInfo.getBackground());
+      request = request.placeholder(activity.posetr_header.getDrawable());
+      request = request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+      request = request.transition(DrawableTransitionOptions.withCrossFade(500));
+      request.into(activity.posetr_header);
     } catch (Exception e) {
       // the header keeps its current image
     }

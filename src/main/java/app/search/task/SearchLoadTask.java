@@ -2,9 +2,9 @@ package app.search.task;
 
 import android.os.AsyncTask;
 
-import b.l.f.V;
-import b.l.f.b_2;
-import b.l.f.fa;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.ui.search.SearchContentFragment;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class SearchLoadTask extends AsyncTask <String, Void, fa>{
+public class SearchLoadTask extends AsyncTask <String, Void, ListRow>{
 
     private final String query;
     private final SearchContentFragment fragment;
@@ -28,37 +28,35 @@ public class SearchLoadTask extends AsyncTask <String, Void, fa>{
 
     @Override
     public void onPreExecute() {
-        b_2 resultsAdapter=SearchContentFragment.getResultsAdapterFor(fragment);
-        int resetSize=resultsAdapter.d.size();
+        ArrayObjectAdapter resultsAdapter=SearchContentFragment.resultsAdapterOf(fragment);
+        int resetSize=resultsAdapter.size();
         if (resetSize != 0) {
-            resultsAdapter.d.clear();
-            resultsAdapter.a(0, resetSize);
+            resultsAdapter.clear();
         }
     }
 
     @Override
-    public fa doInBackground(String... strings) {
+    public ListRow doInBackground(String... strings) {
         List<ContentInfoDto> searchResults=new ArrayList<>();
         for (ContentInfoDto infoDto : SearchContentFragment.results) {
             if (infoDto.getName_en().toLowerCase(Locale.ENGLISH).contains(query.toLowerCase(Locale.ENGLISH)) || infoDto.getName_es().toLowerCase(Locale.ENGLISH).contains(query.toLowerCase(Locale.ENGLISH)) || infoDto.getCast().toLowerCase(Locale.ENGLISH).contains(query.toLowerCase(Locale.ENGLISH))) {
                 searchResults.add(infoDto);
             }
         }
-        b_2 adapter = new b_2(new ContentCategoryCardPresenter());
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter(new ContentCategoryCardPresenter());
         int resultResize=searchResults.size();
 
         if (resultResize != 0) {
-            adapter.d.addAll(0, searchResults);
-            adapter.a.b(0, resultResize);
+            adapter.addAll(0, searchResults);
         }
 
-        V res=new V(-1L,"Search Results");
-        return new fa(res, adapter);
+        HeaderItem res=new HeaderItem(-1L,"Search Results");
+        return new ListRow(res, adapter);
     }
 
     @Override
-    public void onPostExecute(fa row) {
-        b_2 adapter=SearchContentFragment.getResultsAdapterFor(fragment);
-        adapter.a(adapter.d.size(), row);
+    public void onPostExecute(ListRow row) {
+        ArrayObjectAdapter adapter=SearchContentFragment.resultsAdapterOf(fragment);
+        adapter.add(row);
     }
 }

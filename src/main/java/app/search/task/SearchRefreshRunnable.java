@@ -11,6 +11,6 @@ public class SearchRefreshRunnable implements Runnable{
 
     @Override
     public void run() {
-        SearchContentFragment.fetchResultsFor(fragment);
+        SearchContentFragment.runSearch(fragment);
     }
 }

@@ -5,8 +5,10 @@ import android.view.View;
 import com.prinolix.golbaltv.ui.generespecialdetail.GenereSpecialDetailActivity;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.text.DecimalFormat;
 
@@ -26,13 +28,13 @@ public class GenereSpecialDetailTask extends StoppableRunnable {
     try {
       // A failure loading the header image is only logged, so the text fields below are still
       // filled.
-      e_2 request = i_2.a(activity).a(activity.selectedContent.getBackground());
-      request.o = activity.posetr_header.getDrawable();
-      request.v = e.c.a.d.b.b_2.NONE;
-      request.a(500);
-      request.a(activity.posetr_header);
+      RequestBuilder<Drawable> request = Glide.with(activity).load(activity.selectedContent.getBackground());
+      request = request.placeholder(activity.posetr_header.getDrawable());
+      request = request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+      request = request.transition(DrawableTransitionOptions.withCrossFade(500));
+      request.into(activity.posetr_header);
     } catch (Exception err) {
-      e.a.a.a.a_2.c("Error ----> ", err, "Error");
+      helper.AppLog.error("Error ----> ", err, "Error");
     }
     // Only a year longer than four characters is cut to its first four; otherwise the year view
     // keeps its previous text.

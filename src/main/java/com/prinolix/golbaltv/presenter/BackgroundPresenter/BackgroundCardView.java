@@ -10,11 +10,12 @@ import butterknife.ButterKnife;
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.BackgroundDto;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import ui.cards.a_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import ui.cards.BaseCardView;
 
-public class BackgroundCardView extends a_2<BackgroundDto> {
+public class BackgroundCardView extends BaseCardView<BackgroundDto> {
 
     public ImageView mPoster;
 
@@ -46,11 +47,11 @@ public class BackgroundCardView extends a_2<BackgroundDto> {
      * getTitulo() and getLugar() hold numeric codes, not text; a value that does not parse as an
      * int throws NumberFormatException out of this method.
      */
-    public void a(BackgroundDto ms) {
+    public void bindBackground(BackgroundDto ms) {
         // Image
-        e_2 request = i_2.b(getContext()).a(ms.getUrl());
-        request.k_3 = R.drawable.movie;
-        request.a(mPoster);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(ms.getUrl());
+        request = request.placeholder(R.drawable.movie);
+        request.into(mPoster);
         Title.setText(getScheduleLabel(Integer.parseInt(ms.getTitulo())));
         Lugar.setText(getCategoryLabel(Integer.parseInt(ms.getLugar())));
         SubtTitle.setText(ms.getSubtitulo());

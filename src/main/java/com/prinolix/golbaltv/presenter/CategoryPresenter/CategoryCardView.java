@@ -11,9 +11,9 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import ui.cards.a_2;
+import ui.cards.BaseCardView;
 
-public class CategoryCardView extends a_2<GeneresDto> {
+public class CategoryCardView extends BaseCardView<GeneresDto> {
 
         public ImageView mPoster;
 
@@ -39,7 +39,7 @@ public class CategoryCardView extends a_2<GeneresDto> {
          * LanguageApp 0 selects the English name; any other value selects the Spanish one. mPoster
          * is never loaded here.
          */
-        public void a(GeneresDto mvs) {
+        public void bindCategory(GeneresDto mvs) {
             // Title
             if(prefs.getInt("LanguageApp") == 0){
                 Title.setText(mvs.name_en);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * cardview_genere must still contain poster_iv and viewSelect even though only the title is shown.
@@ -16,10 +16,13 @@ import d.a.c_2;
 public class CategoryCardView_ViewBinding implements Unbinder {
 
   public CategoryCardView_ViewBinding(CategoryCardView target, View source) {
-    target.mPoster = c_2.b(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
-    c_2.a(source, R.id.view, "field 'v'");
-    target.viewSelect=c_2.a(source, R.id.viewSelect, "field 'viewSelect'");
-    target.Title=c_2.b(source, R.id.Title, "field 'Title'", TextView.class);
+    target.mPoster = Utils.findRequiredViewAsType(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
+    Utils.findRequiredView(source, R.id.view, "field 'v'");
+    target.viewSelect=Utils.findRequiredView(source, R.id.viewSelect, "field 'viewSelect'");
+    target.Title=Utils.findRequiredViewAsType(source, R.id.Title, "field 'Title'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
   }

@@ -15,8 +15,9 @@ import com.prinolix.golbaltv.utils.TinyDB;
 
 import ui.cards.BaseCardView;
 import app.database.ContentDatabase;
-import e.c.a.e_2;
-import e.c.a.i_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 
@@ -74,9 +75,9 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
             posterLink = model.getPoster_en();
         }else posterLink = model.getPoster_es();
 
-        e_2 posterRequest = i_2.b(getContext()).a(posterLink);
-        posterRequest.k_3 = R.drawable.movie;
-        posterRequest.a(mPoster);
+        RequestBuilder<Drawable> posterRequest = Glide.with(getContext()).load(posterLink);
+        posterRequest = posterRequest.placeholder(R.drawable.movie);
+        posterRequest.into(mPoster);
 
 
         if(titleAppSetting == 0){
@@ -92,9 +93,9 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
 
         // Type 2 treats the language field as an image address. Other types treat it as a code.
         if (model.type == 2){
-            e_2 flagRequest = i_2.b(getContext()).a(model.getLanguage());
-            flagRequest.k_3 = R.drawable.movie;
-            flagRequest.a(mFlag);
+            RequestBuilder<Drawable> flagRequest = Glide.with(getContext()).load(model.getLanguage());
+            flagRequest = flagRequest.placeholder(R.drawable.movie);
+            flagRequest.into(mFlag);
         }else{
 
 
@@ -156,9 +157,9 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
                     // The check runs on the lower-cased text, but the image is loaded from the
                     // original string.
                     if(temp.contains("http")){
-                        e_2 flagRequest = i_2.b(getContext()).a(model.getLanguage());
-                        flagRequest.k_3 = R.drawable.flag_other;
-                        flagRequest.a(mFlag);
+                        RequestBuilder<Drawable> flagRequest = Glide.with(getContext()).load(model.getLanguage());
+                        flagRequest = flagRequest.placeholder(R.drawable.flag_other);
+                        flagRequest.into(mFlag);
                     }else{
                         // Unknown language code: show it as text on a black label
                         movie_flag_back.setVisibility(VISIBLE);

@@ -10,8 +10,9 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.GenereSpecialDto;
 
 import ui.cards.BaseCardView;
-import e.c.a.e_2;
-import e.c.a.i_2;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Card that shows a still image and a separate animated media file for a GenereSpecialDto.
@@ -38,13 +39,12 @@ public class GenereSpecialCardView extends BaseCardView<GenereSpecialDto> {
 
     public void bind(final GenereSpecialDto model) {
         //------- POSTER
-        e_2 posterRequest = i_2.b(getContext()).a(model.getImage());
-        posterRequest.k_3 = R.drawable.movie;
-        posterRequest.a(mPoster);
-        e_2 gifRequest = i_2.b(getContext()).a(model.getMedia());
-        gifRequest.p = null;
-        gifRequest.e();
-        gifRequest.a(GifImage);
+        RequestBuilder<Drawable> posterRequest = Glide.with(getContext()).load(model.getImage());
+        posterRequest = posterRequest.placeholder(R.drawable.movie);
+        posterRequest.into(mPoster);
+        RequestBuilder<Drawable> gifRequest = Glide.with(getContext()).load(model.getMedia());
+        gifRequest = gifRequest.error((Drawable) null);
+        gifRequest.into(GifImage);
 
     }
 }

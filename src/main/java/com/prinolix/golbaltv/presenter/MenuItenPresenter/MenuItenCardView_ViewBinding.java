@@ -8,18 +8,18 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets the fields used by MenuItenCardView. The ids must exist in cardview_menu_item.
  */
 public class MenuItenCardView_ViewBinding implements Unbinder {
   public MenuItenCardView_ViewBinding(MenuItenCardView target, View source) {
-    target.mPoster = c_2.b(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
+    target.mPoster = Utils.findRequiredViewAsType(source, R.id.poster_iv, "field 'mPoster'", ImageView.class);
     // The result is discarded and no field receives it.
-    c_2.a(source, R.id.view, "field 'v'");
-    target.viewSelect = c_2.a(source, R.id.viewSelect, "field 'viewSelect'");
-    target.Title = c_2.b(source, R.id.Title, "field 'Title'", TextView.class);
+    Utils.findRequiredView(source, R.id.view, "field 'v'");
+    target.viewSelect = Utils.findRequiredView(source, R.id.viewSelect, "field 'viewSelect'");
+    target.Title = Utils.findRequiredViewAsType(source, R.id.Title, "field 'Title'", TextView.class);
   }
 
   @Override

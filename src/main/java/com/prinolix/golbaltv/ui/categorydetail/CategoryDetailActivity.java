@@ -84,7 +84,7 @@ public class CategoryDetailActivity extends Activity {
         // not restyle the views already created.
         applyTheme();
         setContentView(R.layout.activity_category_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         CategoryDetailFragment rowsFragment = (CategoryDetailFragment) getFragmentManager()
                 .findFragmentById(R.id.main_rows_fragment);

@@ -7,11 +7,15 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 public class CategoryDetailActivity_ViewBinding implements Unbinder {
     public CategoryDetailActivity_ViewBinding(CategoryDetailActivity target, View source) {
         // The id is spelled posetr_header; renaming the resource id breaks this lookup.
-        ImageView posterHeader = c_2.b(source, R.id.posetr_header, "field 'posetr_header'", ImageView.class);
+        ImageView posterHeader = Utils.findRequiredViewAsType(source, R.id.posetr_header, "field 'posetr_header'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,16 +8,17 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
 
-import b.g.a.c_2;
-import b.l.a.z;
-import b.l.f.Ga;
-import b.l.f.V;
-import b.l.f.b_2;
-import b.l.f.fa;
-import b.l.f.ja;
-import b.l.f.qa;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.ContentInfoDto;
@@ -38,7 +39,7 @@ import app.category.ui.SearchClickListener;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CategoryDetailFragment extends z {
+public class CategoryDetailFragment extends BrowseFragment {
 
     public static String logTag = "leanback.BrowseFragment";
     public ArrayList<String> watchLaterIds = new ArrayList<>();
@@ -60,7 +61,7 @@ public class CategoryDetailFragment extends z {
     public int contentType = 0;
     public boolean hasMatch = false;
     public TinyDB prefs;
-    public b_2 rowAdapter;
+    public ArrayObjectAdapter rowAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,7 @@ public class CategoryDetailFragment extends z {
 
         if(prefs.getInt("specialContent") == 1){
             // Load the special genres page by page, 1000 rows at a time
-            contentDb.queryFilter = "";
+            contentDb.query = "";
             ArrayList<GeneresDto> list = new ArrayList<>();
             // The count comes back as a string, and parseInt throws NumberFormatException if it is
             // not a plain integer.
@@ -91,13 +92,13 @@ public class CategoryDetailFragment extends z {
             // Language 0 sorts special genres by the English name. Any other value sorts by the
             // Spanish name.
             if (language == 0) {
-                contentDb.queryFilter = contentDb.queryFilter + " WHERE special = 1 ORDER BY name_en ASC LIMIT ";
+                contentDb.query = contentDb.query + " WHERE special = 1 ORDER BY name_en ASC LIMIT ";
             } else {
-                contentDb.queryFilter = contentDb.queryFilter + " WHERE special = 1 ORDER BY name_es ASC LIMIT ";
+                contentDb.query = contentDb.query + " WHERE special = 1 ORDER BY name_es ASC LIMIT ";
             }
             int offset = 0;
             do {
-                contentDb.cursor = contentDb.runQuery("Select * from GENERES" + contentDb.queryFilter + offset + ", 1000");
+                contentDb.cursor = contentDb.runQuery("Select * from GENERES" + contentDb.query + offset + ", 1000");
                 contentDb.cursor.moveToFirst();
                 // The do-while always runs at least once, so one page is queried even when the
                 // count is 0. Pages are read 1000 rows at a time until the offset reaches the
@@ -131,9 +132,9 @@ public class CategoryDetailFragment extends z {
 
         orderMode = prefs.getInt("OrderM");
 
-        a(getActivity().getResources().getDrawable(R.drawable.logo));
-        g(1);
-        d(true);
+        setBadgeDrawable(getActivity().getResources().getDrawable(R.drawable.logo));
+        setHeadersState(HEADERS_ENABLED);
+        setHeadersTransitionOnBackEnabled(true);
 
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = getActivity().getTheme();
@@ -144,16 +145,18 @@ public class CategoryDetailFragment extends z {
         theme.resolveAttribute(R.attr.searchOpaque, typedValue, true);
         int opaqueColor = typedValue.data;
 
-        f(color);
-        a(opaqueColor);
+        setBrandColor(color);
+        setSearchAffordanceColor(opaqueColor);
 
-        // Rows are built only after the background load finishes, not here.
+        // Rows are built only after the background load finishes, not here. The rows fragment
+        // takes the click listener only before its views exist, so listeners are set now.
+        addListeners();
         loadData();
     }
 
     public final void buildRows() {
 
-        rowAdapter = new b_2(new ja());
+        rowAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
         // The header ids count up in the order rows are added: recent views, watch later,
         // premieres, just added, collections, genre rows, then special genre rows. Empty lists are
@@ -162,43 +165,43 @@ public class CategoryDetailFragment extends z {
         ContentCardPresenter cardPresenter = new ContentCardPresenter();
 
         if (recentViews.size() > 0) {
-            b_2 listRowAdapter = new b_2(cardPresenter);
+            ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
             for (int j = 0; j < recentViews.size(); j++) {
-                listRowAdapter.a(j, recentViews.get(j));
+                listRowAdapter.add(j, recentViews.get(j));
             }
             String header = getResources().getString(R.string.Recentviews);
-            rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+            rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
 
         }
 
         if (watchLater.size() > 0) {
-            b_2 listRowAdapter = new b_2(cardPresenter);
+            ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
             for (int j = 0; j < watchLater.size(); j++) {
-                listRowAdapter.a(j, watchLater.get(j));
+                listRowAdapter.add(j, watchLater.get(j));
             }
             String header = getResources().getString(R.string.WatchLater);
-            rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+            rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
         }
 
         if (premieres.size() > 0) {
-            b_2 listRowAdapter = new b_2(cardPresenter);
+            ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
             for (int j = 0; j < premieres.size(); j++) {
-                listRowAdapter.a(j, premieres.get(j));
+                listRowAdapter.add(j, premieres.get(j));
             }
             String header = getResources().getString(R.string.Premieres);
-            rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+            rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
         }
 
         if (justAdded.size() > 0) {
-            b_2 listRowAdapter = new b_2(cardPresenter);
+            ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
             for (int j = 0; j < justAdded.size(); j++) {
-                listRowAdapter.a(j, justAdded.get(j));
+                listRowAdapter.add(j, justAdded.get(j));
             }
 
             String header = getResources().getString(R.string.JustAdded);
             // Content type 2 uses the capitalised variant of this header.
             if (contentType == 2) header = getResources().getString(R.string.JustAddedCaps);
-            rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+            rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
         }
 
         // The collections row is shown only for content types 1 and 2.
@@ -207,12 +210,12 @@ public class CategoryDetailFragment extends z {
             GenereSpecialCardPresenter cardPresenter2 = new GenereSpecialCardPresenter();
 
             if (specialCollections.size() > 0) {
-                b_2 listRowAdapter2 = new b_2(cardPresenter2);
+                ArrayObjectAdapter listRowAdapter2 = new ArrayObjectAdapter(cardPresenter2);
                 for (int j = 0; j < specialCollections.size(); j++) {
-                    listRowAdapter2.a(j, specialCollections.get(j));
+                    listRowAdapter2.add(j, specialCollections.get(j));
                 }
                 String header = getResources().getString(R.string.collections);
-                rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter2));
+                rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter2));
             }
         }
 
@@ -223,19 +226,19 @@ public class CategoryDetailFragment extends z {
             // hasMatch is a field, so it has to be reset for each genre, or an earlier genre's
             // match would add an empty row.
             hasMatch = false;
-            b_2 listRowAdapter = new b_2(cardPresenter);
+            ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
             for (int j = 0; j < contents.size(); j++) {
                 if (matchesGenre(k, j)) {
                     // Inserting at position 0 puts the row in the reverse of the order of
                     // contents.
-                    listRowAdapter.a(0, contents.get(j));
+                    listRowAdapter.add(0, contents.get(j));
                     hasMatch = true;
                 }
             }
 
             if (hasMatch) {
                 String header = genreName(k);
-                rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+                rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
             }
         }
 
@@ -244,27 +247,27 @@ public class CategoryDetailFragment extends z {
         if(prefs.getInt("specialContent") == 1) {
             for (int k = 0; k < specialGenres.size(); k++) {
                 hasMatch = false;
-                b_2 listRowAdapter = new b_2(cardPresenter);
+                ArrayObjectAdapter listRowAdapter = new ArrayObjectAdapter(cardPresenter);
                 for (int j = 0; j < contents.size(); j++) {
                     if (matchesSpecialGenre(k, j)) {
-                        listRowAdapter.a(0, contents.get(j));
+                        listRowAdapter.add(0, contents.get(j));
                         hasMatch = true;
                     }
                 }
 
                 if (hasMatch) {
                     String header = specialGenreName(k);
-                    rowAdapter.a(rowAdapter.d.size(), new fa(new V(i++, header), listRowAdapter));
+                    rowAdapter.add(new ListRow(new HeaderItem(i++, header), listRowAdapter));
                 }
             }
         }
-        a(rowAdapter);
+        setAdapter(rowAdapter);
     }
 
     public final void addListeners() {
-        a(new ItemActionHandler());
-        a(new NoOpItemListener());
-        a(new SearchClickListener(this));
+        setOnItemViewClickedListener(new ItemActionHandler());
+        setOnItemViewSelectedListener(new NoOpItemListener());
+        setOnSearchClickedListener(new SearchClickListener(this));
     }
 
     public void showOrderDialog() {
@@ -327,23 +330,23 @@ public class CategoryDetailFragment extends z {
     /**
      * Selection events are accepted with no effect.
      */
-    private final class NoOpItemListener implements ra {
+    private final class NoOpItemListener implements OnItemViewSelectedListener {
         @Override
-        public void a(
-                za.a_2 itemViewHolder,
+        public void onItemSelected(
+                Presenter.ViewHolder itemViewHolder,
                 Object item,
-                Ga.b_2 rowViewHolder,
-                Object row) {
+                RowPresenter.ViewHolder rowViewHolder,
+                Row row) {
         }
     }
 
-    private final class ItemActionHandler implements qa {
+    private final class ItemActionHandler implements OnItemViewClickedListener {
         @Override
-        public void a(
-                za.a_2 itemViewHolder,
+        public void onItemClicked(
+                Presenter.ViewHolder itemViewHolder,
                 Object item,
-                Ga.b_2 rowViewHolder,
-                Object row) {
+                RowPresenter.ViewHolder rowViewHolder,
+                Row row) {
 
             // Actions are recognised by comparing their text with localised string resources, so
             // they match only in the current locale's wording.
@@ -373,15 +376,15 @@ public class CategoryDetailFragment extends z {
                     // A shared-element transition on the poster, under transitionName, is used
                     // only when the card view is a ContentCardView. Otherwise the screen opens
                     // without it.
-                    if (!(itemViewHolder.a instanceof ContentCardView)) {
+                    if (!(itemViewHolder.view instanceof ContentCardView)) {
                         startActivity(intent);
 
                     } else {
-                        ContentCardView contentCardView = (ContentCardView) itemViewHolder.a;
-                        Bundle bundle = c_2.a(
+                        ContentCardView contentCardView = (ContentCardView) itemViewHolder.view;
+                        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 getActivity(),
                                 contentCardView.getPosterIV(),
-                                transitionName).a();
+                                transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
 
                     }
@@ -390,15 +393,15 @@ public class CategoryDetailFragment extends z {
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
 
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), contentInfoDto);
-                    if (!(itemViewHolder.a instanceof ContentCardView)) {
+                    if (!(itemViewHolder.view instanceof ContentCardView)) {
                         startActivity(intent);
 
                     } else {
-                        ContentCardView contentCardView = (ContentCardView) itemViewHolder.a;
-                        Bundle bundle = c_2.a(
+                        ContentCardView contentCardView = (ContentCardView) itemViewHolder.view;
+                        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 getActivity(),
                                 contentCardView.getPosterIV(),
-                                transitionName).a();
+                                transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
 
                     }
@@ -530,13 +533,10 @@ public class CategoryDetailFragment extends z {
         public void onPostExecute(Void result) {
 
             // Any exception while removing the spinner or building rows is only logged. In that
-            // case the rows and listeners from this load are not set.
+            // case the rows from this load are not set.
             try {
                 getFragmentManager().beginTransaction().remove(spinner).commit();
                 buildRows();
-                // Listeners are registered again after every load, including reloads from the
-                // order dialog and the update action.
-                addListeners();
 
 
             }catch (Exception e){

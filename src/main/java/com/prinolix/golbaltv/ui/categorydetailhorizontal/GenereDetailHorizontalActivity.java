@@ -114,13 +114,13 @@ public class GenereDetailHorizontalActivity extends Activity {
         // A span count of 1 lays the items out along a single line.
         int numberColumns = 1;
         GridLayoutManager recylerViewLayoutManager = new GridLayoutManager(GenereDetailHorizontalActivity.this,numberColumns);
-        recylerViewLayoutManager.k(RecyclerView.HORIZONTAL);
-        recylerViewLayoutManager.E();
+        recylerViewLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recylerViewLayoutManager.requestLayout();
         newRecyGeneres.setLayoutManager(recylerViewLayoutManager);
         // Each item gets this spacing on all four sides, so neighbours end up twice as far apart.
         // For example, 16 px per side leaves a 32 px gap.
         this.itemSpace= getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space16);
-        newRecyGeneres.a(new SpaceItemDecoration(this.itemSpace));
+        newRecyGeneres.addItemDecoration(new SpaceItemDecoration(this.itemSpace));
 
         // A missing extra reads as 0. Only the value 2 changes the labels of the first two fixed
         // entries.
@@ -363,7 +363,7 @@ public class GenereDetailHorizontalActivity extends Activity {
 
                 // The position counts the four fixed entries. genere was set by the last bind of
                 // this holder.
-                int position=c();
+                int position=getAdapterPosition();
                 rowsFragment.refreshContent(position,genere.getName_en());
 
                 fadeView(menu_scroll, View.INVISIBLE);

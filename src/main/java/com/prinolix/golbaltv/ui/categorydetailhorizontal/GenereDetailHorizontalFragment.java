@@ -16,7 +16,7 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 
 import app.database.ContentDatabase;
-import b.l.a.ga;
+import androidx.leanback.app.VerticalGridFragment;
 
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.ContentInfoDto;
@@ -34,7 +34,7 @@ import presenter.contentcategory.ContentCategoryCardPresenter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class GenereDetailHorizontalFragment extends ga {
+public class GenereDetailHorizontalFragment extends VerticalGridFragment {
     public static final String TAG = GenereDetailFragment.class.getSimpleName();
 
     public TinyDB prefs;
@@ -86,7 +86,7 @@ public class GenereDetailHorizontalFragment extends ga {
         VerticalGridPresenter verticalGridPresenter = new PaddedGridPresenter();
         // The grid shows 6 cards per row, and the same count is set again in onPostExecute.
         verticalGridPresenter.setNumberOfColumns(6);
-        a(verticalGridPresenter);
+        setGridPresenter(verticalGridPresenter);
         rowsAdapter=new ArrayObjectAdapter(new ContentCategoryCardPresenter());
         // If there is no recent content, the grid starts empty until a load runs.
         if(topContent.size()>0) {
@@ -95,9 +95,9 @@ public class GenereDetailHorizontalFragment extends ga {
             }
         }
 
-        a(rowsAdapter);
-        a(new ItemClickListener());
-        a(new ItemSelectListener());
+        setAdapter(rowsAdapter);
+        setOnItemViewClickedListener(new ItemClickListener());
+        setOnItemViewSelectedListener(new ItemSelectListener());
     }
     public void loadContent(int sourceType, String category){
         this.sourceType=sourceType;
@@ -215,7 +215,7 @@ public class GenereDetailHorizontalFragment extends ga {
             // other value loads the category's genre content.
             if(sourceType==2){
                 categoryContent.clear();
-                genreIds=repository.getSeenIds(String.valueOf(contentType));
+                genreIds=repository.getSeenIds(contentType == 2 ? "22" : String.valueOf(contentType));
                 for (int i=0;i<genreIds.size();i++){
                     // Ids for which findContent returns null are dropped, so the list can be
                     // shorter than genreIds.
@@ -233,6 +233,7 @@ public class GenereDetailHorizontalFragment extends ga {
                     if(contentType==2){
                         // seriesIds is read from prefs once in onCreate, so ids stored later are
                         // not seen until the fragment is recreated.
+                        genreContent.clear();
                         for (int i=0;i<seriesIds.size();i++){
                             if (repository.findContent(contentType, adultContent, order, languageId, seriesIds.get(i), prefs.getInt("specialContent"))!=null) genreContent.add(repository.findContent(contentType, adultContent, order, languageId, seriesIds.get(i), prefs.getInt("specialContent")));
                         }
@@ -254,7 +255,7 @@ public class GenereDetailHorizontalFragment extends ga {
             // only the list chosen by sourceType.
             VerticalGridPresenter verticalGridPresenter = new GenereDetailHorizontalFragment.PaddedGridPresenter();
             verticalGridPresenter.setNumberOfColumns(6);
-            a(verticalGridPresenter);
+            setGridPresenter(verticalGridPresenter);
             rowsAdapter=new ArrayObjectAdapter(new ContentCategoryCardPresenter());
             // sourceType 0 shows topContent, which this task does not reload. That list comes from
             // the last reloadLists call.
@@ -291,13 +292,13 @@ public class GenereDetailHorizontalFragment extends ga {
             }
             else {
                 if(shuffledContent.size()>0) {
-                    for (int i = shuffledContent.size() - 1; i > 0; i--) {
+                    for (int i = shuffledContent.size() - 1; i >= 0; i--) {
                         rowsAdapter.add(shuffledContent.get(i));
                     }
                 }
 
             }
-            a(rowsAdapter);
+            setAdapter(rowsAdapter);
             GenereDetailHorizontalFragment.this.getFragmentManager()
                     .beginTransaction()
                     .remove(spinner)

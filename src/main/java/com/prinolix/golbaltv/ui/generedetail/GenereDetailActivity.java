@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.j.a.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.database.ContentDatabase;
 import app.ui.generedetail.GenereDetailTask;
@@ -21,7 +21,7 @@ import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-public class GenereDetailActivity extends j_2 {
+public class GenereDetailActivity extends FragmentActivity {
 
     public Handler handler = new Handler();
     public StoppableRunnable infoRunnable = new GenereDetailTask(this);

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import b.l.a.ga;
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.qa;
-import b.l.f.qb;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
 
 import app.database.ContentDatabase;
 import presenter.contentcategory.ContentCategoryCardPresenter;
@@ -33,7 +33,7 @@ import java.util.Collections;
  * A grid of the contents for the genre given by the host intent's "DashCategory" extra. A
  * selection goes to the host activity, and a click opens a detail screen.
  */
-public class GenereDetailFragment extends ga {
+public class GenereDetailFragment extends VerticalGridFragment {
     public static final String TAG = GenereDetailFragment.class.getSimpleName();
     /**
      * This list is static, so every instance of the fragment shares it. Each load replaces it.
@@ -43,7 +43,7 @@ public class GenereDetailFragment extends ga {
     public ContentDatabase repository;
     public TinyDB prefs;
     public String category;
-    public b.l.f.b_2 adapter;
+    public androidx.leanback.widget.ArrayObjectAdapter adapter;
     public int order = 0;
     public int language;
     public int adultContent;
@@ -61,25 +61,25 @@ public class GenereDetailFragment extends ga {
         language = prefs.getInt("LanguageApp");
         adultContent = prefs.getInt("AdultContentApp");
         loadContents();
-        qb mPresenter = new PaddedGridPresenter();
-        mPresenter.a(6);
-        a(mPresenter);
-        adapter = new b.l.f.b_2(new ContentCategoryCardPresenter());
+        VerticalGridPresenter mPresenter = new PaddedGridPresenter();
+        mPresenter.setNumberOfColumns(6);
+        setGridPresenter(mPresenter);
+        adapter = new androidx.leanback.widget.ArrayObjectAdapter(new ContentCategoryCardPresenter());
         if (contents.size() > 0) {
             // Items are added in reverse order
             for (int i = contents.size(); --i >= 0;) {
                 // The condition decrements before it tests, so with 3 items i takes 2, 1 and 0,
                 // and get(size) is never read.
-                adapter.a(contents.get(i));
+                adapter.add(contents.get(i));
             }
         }
         // The adapter is attached only after it has been filled.
-        a(adapter);
-        a(new ClickListener());
-        a(new SelectionListener());
+        setAdapter(adapter);
+        setOnItemViewClickedListener(new ClickListener());
+        setOnItemViewSelectedListener(new SelectionListener());
     }
 
-    public static b.l.f.b_2 getAdapter(GenereDetailFragment fragment) {
+    public static androidx.leanback.widget.ArrayObjectAdapter getAdapter(GenereDetailFragment fragment) {
         return fragment.adapter;
     }
 
@@ -102,13 +102,13 @@ public class GenereDetailFragment extends ga {
      * Passes a selected ContentInfoDto to the host activity and ignores other item types. The
      * activity must have been set through setActivity before the first selection.
      */
-    private final class SelectionListener implements ra {
+    private final class SelectionListener implements OnItemViewSelectedListener {
 
         @Override
-        public void a(za.a_2 presenterViewHolder, Object o, Ga.b_2 viewHolder, Object row) {
-            Da mRow = (Da) row;
+        public void onItemSelected(Presenter.ViewHolder presenterViewHolder, Object o, RowPresenter.ViewHolder viewHolder, Row row) {
+            Row mRow = (Row) row;
             if(o instanceof ContentInfoDto){
-                AppLog.builder("onItemSelected: ").append(contents.indexOf(o)).append(" row ").append(getAdapter(GenereDetailFragment.this).d.indexOf(o)).append(" item").append(presenterViewHolder.hashCode()).toString();
+                AppLog.builder("onItemSelected: ").append(contents.indexOf(o)).append(" row ").append(getAdapter(GenereDetailFragment.this).indexOf(o)).append(" item").append(presenterViewHolder.hashCode()).toString();
                 activity.showContentInfo((ContentInfoDto)o);
             }
         }
@@ -117,7 +117,7 @@ public class GenereDetailFragment extends ga {
     /**
      * Keeps the grid's left, right and bottom padding and sets the top padding to 20 px.
      */
-    public class PaddedGridPresenter extends qb
+    public class PaddedGridPresenter extends VerticalGridPresenter
     {
         public VerticalGridView gridView;
 
@@ -127,11 +127,11 @@ public class GenereDetailFragment extends ga {
         }
 
         @Override
-        public void a(qb.b_2 gridPresenterViewholder)
+        public void initializeGridViewHolder(VerticalGridPresenter.ViewHolder gridPresenterViewholder)
         {
-            super.a(gridPresenterViewholder);
+            super.initializeGridViewHolder(gridPresenterViewholder);
 
-            gridView = gridPresenterViewholder.d;
+            gridView = gridPresenterViewholder.getGridView();
 
             int bottom = gridView.getPaddingBottom();
             int right = gridView.getPaddingRight();
@@ -146,24 +146,24 @@ public class GenereDetailFragment extends ga {
      * Type 2 opens MultipleDetailActivity and any other type opens BasicDetailActivity. The
      * content is passed under ContentInfoDto's simple class name as the key.
      */
-    private final class ClickListener implements qa {
+    private final class ClickListener implements OnItemViewClickedListener {
         public ClickListener() {
         }
 
         @Override
-        public void a(za.a_2 viewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
-            Da mRow = (Da) row;
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row mRow = (Row) row;
             if(item instanceof ContentInfoDto){
                 Intent intent;
                 ContentInfoDto content = (ContentInfoDto)item;
                 if(content.getType() != 2){
                     intent = new Intent(getActivity(), BasicDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.a instanceof ContentCategoryCardView) {
+                    if (viewHolder.view instanceof ContentCategoryCardView) {
                         // The options bundle uses the card's poster view and
                         // CategoryDetailFragment.transitionName. It is built only when the card
                         // view has the expected class; otherwise the activity starts without it.
-                        Bundle bundle = b.g.a.c_2.a(getActivity(), ((ContentCategoryCardView) viewHolder.a).getPosterIV(), CategoryDetailFragment.transitionName).a();
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCategoryCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereDetailFragment.this.startActivity(intent);
@@ -171,8 +171,8 @@ public class GenereDetailFragment extends ga {
                 }else{
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.a instanceof ContentCardView) {
-                        Bundle bundle = b.g.a.c_2.a(getActivity(), ((ContentCardView) viewHolder.a).getPosterIV(), CategoryDetailFragment.transitionName).a();
+                    if (viewHolder.view instanceof ContentCardView) {
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereDetailFragment.this.startActivity(intent);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.prinolix.golbaltv.R;
 
-import d.a.c_2;
+import butterknife.internal.Utils;
 
 public class GenereSpecialDetailActivity_ViewBinding implements Unbinder {
   /**
@@ -17,15 +17,19 @@ public class GenereSpecialDetailActivity_ViewBinding implements Unbinder {
    * activity_genere_special_detail layout with a matching view class.
    */
   public GenereSpecialDetailActivity_ViewBinding(GenereSpecialDetailActivity target, View source) {
-    target.title = c_2.b(source, R.id.title, "field 'title'", TextView.class);
-    target.posetr_header = c_2.b(source, R.id.posetr_header, "field 'posetr_header'", ImageView.class);
-    target.year = c_2.b(source, R.id.year, "field 'year'", TextView.class);
-    target.duration = c_2.b(source, R.id.duration, "field 'duration'", TextView.class);
-    target.genere = c_2.b(source, R.id.genere, "field 'genere'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.posetr_header = Utils.findRequiredViewAsType(source, R.id.posetr_header, "field 'posetr_header'", ImageView.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    target.genere = Utils.findRequiredViewAsType(source, R.id.genere, "field 'genere'", TextView.class);
     // Note the id InfoView, with a capital I, against the field name infoView.
-    target.infoView = c_2.b(source, R.id.InfoView, "field 'infoView'", LinearLayout.class);
-    target.qualification = c_2.b(source, R.id.qualification, "field 'qualification'", TextView.class);
-    target.moviewview = c_2.b(source, R.id.moviewview, "field 'moviewview'", ImageView.class);
-    ImageView serieview = c_2.b(source, R.id.serieview, "field 'serieview'", ImageView.class);
+    target.infoView = Utils.findRequiredViewAsType(source, R.id.InfoView, "field 'infoView'", LinearLayout.class);
+    target.qualification = Utils.findRequiredViewAsType(source, R.id.qualification, "field 'qualification'", TextView.class);
+    target.moviewview = Utils.findRequiredViewAsType(source, R.id.moviewview, "field 'moviewview'", ImageView.class);
+    ImageView serieview = Utils.findRequiredViewAsType(source, R.id.serieview, "field 'serieview'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import androidx.leanback.widget.VerticalGridView;
 
-import b.l.a.ga;
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.qa;
-import b.l.f.qb;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.VerticalGridPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
 
 import app.database.ContentDatabase;
 import presenter.contentcategory.ContentCategoryCardPresenter;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * A grid of the contents for the special genre named by the host intent's "DashCategory" extra. It
  * sends selections to the host activity and opens detail screens on click.
  */
-public class GenereSpecialDetailFragment extends ga {
+public class GenereSpecialDetailFragment extends VerticalGridFragment {
     public static final String TAG = GenereDetailFragment.class.getSimpleName();
     /**
      * This list is static and shared by all instances. loadContents swaps in a new list each time.
@@ -42,7 +42,7 @@ public class GenereSpecialDetailFragment extends ga {
     public ContentDatabase repository;
     public TinyDB prefs;
     public String category;
-    public b.l.f.b_2 adapter;
+    public androidx.leanback.widget.ArrayObjectAdapter adapter;
     public int order = 0;
     public int language;
     public int adultContent;
@@ -60,21 +60,21 @@ public class GenereSpecialDetailFragment extends ga {
         language = prefs.getInt("LanguageApp");
         adultContent = prefs.getInt("AdultContentApp");
         loadContents();
-        qb mPresenter = new PaddedGridPresenter();
-        mPresenter.a(6);
-        a(mPresenter);
-        adapter = new b.l.f.b_2(new ContentCategoryCardPresenter());
+        VerticalGridPresenter mPresenter = new PaddedGridPresenter();
+        mPresenter.setNumberOfColumns(6);
+        setGridPresenter(mPresenter);
+        adapter = new androidx.leanback.widget.ArrayObjectAdapter(new ContentCategoryCardPresenter());
         if (contents.size() > 0) {
             // Items are added in reverse order
             for (int i = contents.size(); --i >= 0;) {
                 // The pre-decrement in the condition walks i from size-1 down to 0. With 3 items
                 // that is 2, 1, 0.
-                adapter.a(contents.get(i));
+                adapter.add(contents.get(i));
             }
         }
-        a(adapter);
-        a(new ClickListener());
-        a(new SelectionListener());
+        setAdapter(adapter);
+        setOnItemViewClickedListener(new ClickListener());
+        setOnItemViewSelectedListener(new SelectionListener());
     }
 
     public void setActivity(GenereSpecialDetailActivity activity){
@@ -96,11 +96,11 @@ public class GenereSpecialDetailFragment extends ga {
      * Only ContentInfoDto items reach the host activity. The activity must already be set through
      * setActivity.
      */
-    private final class SelectionListener implements ra {
+    private final class SelectionListener implements OnItemViewSelectedListener {
 
         @Override
-        public void a(za.a_2 presenterViewHolder, Object o, Ga.b_2 viewHolder, Object row) {
-            Da mRow = (Da) row;
+        public void onItemSelected(Presenter.ViewHolder presenterViewHolder, Object o, RowPresenter.ViewHolder viewHolder, Row row) {
+            Row mRow = (Row) row;
             if(o instanceof ContentInfoDto){
                 activity.showContentInfo((ContentInfoDto)o);
             }
@@ -111,7 +111,7 @@ public class GenereSpecialDetailFragment extends ga {
      * The top padding is fixed at 20 px. The left, right and bottom padding stay as the grid view
      * had them.
      */
-    public class PaddedGridPresenter extends qb
+    public class PaddedGridPresenter extends VerticalGridPresenter
     {
         public VerticalGridView gridView;
 
@@ -121,11 +121,11 @@ public class GenereSpecialDetailFragment extends ga {
         }
 
         @Override
-        public void a(qb.b_2 gridPresenterViewholder)
+        public void initializeGridViewHolder(VerticalGridPresenter.ViewHolder gridPresenterViewholder)
         {
-            super.a(gridPresenterViewholder);
+            super.initializeGridViewHolder(gridPresenterViewholder);
 
-            gridView = gridPresenterViewholder.d;
+            gridView = gridPresenterViewholder.getGridView();
 
             int bottom = gridView.getPaddingBottom();
             int right = gridView.getPaddingRight();
@@ -140,24 +140,24 @@ public class GenereSpecialDetailFragment extends ga {
      * Content of type 2 goes to MultipleDetailActivity and any other type to BasicDetailActivity.
      * The key for the extra is ContentInfoDto's simple class name.
      */
-    private final class ClickListener implements qa {
+    private final class ClickListener implements OnItemViewClickedListener {
         public ClickListener() {
         }
 
         @Override
-        public void a(za.a_2 viewHolder, Object item, Ga.b_2 rowViewHolder, Object row) {
-            Da mRow = (Da) row;
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row mRow = (Row) row;
             if(item instanceof ContentInfoDto){
                 Intent intent;
                 ContentInfoDto content = (ContentInfoDto)item;
                 if(content.getType() != 2){
                     intent = new Intent(getActivity(), BasicDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.a instanceof ContentCategoryCardView) {
+                    if (viewHolder.view instanceof ContentCategoryCardView) {
                         // The options bundle is built from the card's poster and
                         // CategoryDetailFragment.transitionName, only when the card view has the
                         // expected class. Otherwise the activity starts without options.
-                        Bundle bundle = b.g.a.c_2.a(getActivity(), ((ContentCategoryCardView) viewHolder.a).getPosterIV(), CategoryDetailFragment.transitionName).a();
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCategoryCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereSpecialDetailFragment.this.startActivity(intent);
@@ -165,8 +165,8 @@ public class GenereSpecialDetailFragment extends ga {
                 }else{
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.a instanceof ContentCardView) {
-                        Bundle bundle = b.g.a.c_2.a(getActivity(), ((ContentCardView) viewHolder.a).getPosterIV(), CategoryDetailFragment.transitionName).a();
+                    if (viewHolder.view instanceof ContentCardView) {
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereSpecialDetailFragment.this.startActivity(intent);

@@ -29,7 +29,7 @@ public class SearchActivity extends Activity {
         if (contentFragment.hasResults()) {
             startActivity(new Intent(this, SearchActivity.class));
         } else {
-            contentFragment.g();
+            contentFragment.startRecognition();
         }
 
         return true;

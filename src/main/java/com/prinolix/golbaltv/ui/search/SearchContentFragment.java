@@ -10,14 +10,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import b.l.a.ba;
-import b.l.f.Da;
-import b.l.f.Ga;
-import b.l.f.ja;
-import b.l.f.ma;
-import b.l.f.qa;
-import b.l.f.ra;
-import b.l.f.za;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.leanback.app.SearchFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
@@ -33,7 +35,7 @@ import app.search.task.SearchRefreshRunnable;
 
 import java.util.ArrayList;
 
-public class SearchContentFragment extends ba implements ba.b_2 {
+public class SearchContentFragment extends SearchFragment implements SearchFragment.SearchResultProvider {
 
     public static final String TAG = SearchContentFragment.class.getSimpleName();
 
@@ -41,7 +43,7 @@ public class SearchContentFragment extends ba implements ba.b_2 {
     public final Runnable searchRunnable = new SearchRefreshRunnable(SearchContentFragment.this);
     public static String lastQuery;
     public static ArrayList<ContentInfoDto> results = new ArrayList<>();
-    public b.l.f.b_2 resultsAdapter;
+    public ArrayObjectAdapter resultsAdapter;
 
     public ContentDatabase contentRepository;
     public TinyDB tinyDb;
@@ -68,14 +70,14 @@ public class SearchContentFragment extends ba implements ba.b_2 {
     }
 
     @Override
-    public ma a() {
+    public ObjectAdapter getResultsAdapter() {
         Log.d(TAG, "getResultsAdapter");
         Log.d(TAG, resultsAdapter.toString());
         return resultsAdapter;
     }
 
     public boolean hasResults() {
-        return resultsAdapter.d.size() > 0;
+        return resultsAdapter.size() > 0;
     }
 
     // Static access points for the search helper classes.
@@ -83,7 +85,7 @@ public class SearchContentFragment extends ba implements ba.b_2 {
         fragment.fetchResults();
     }
 
-    public static b.l.f.b_2 resultsAdapterOf(SearchContentFragment fragment) {
+    public static ArrayObjectAdapter resultsAdapterOf(SearchContentFragment fragment) {
         return fragment.resultsAdapter;
     }
 
@@ -100,7 +102,7 @@ public class SearchContentFragment extends ba implements ba.b_2 {
             " resultCode=" + resultCode +
             " data=" + data);
         if (requestCode == 0x10 && resultCode == Activity.RESULT_OK) {
-            a(data, true);
+            setSearchQuery(data, true);
         }
     }
 
@@ -116,22 +118,22 @@ public class SearchContentFragment extends ba implements ba.b_2 {
         tinyDb.getInt("TitleApp");
         tinyDb.getInt("SipApp");
 
-        resultsAdapter = new b.l.f.b_2(new ja());
-        a((ba.b_2) this);
-        a(new SearchContentFragment.ItemClickedListener());
-        a(new SearchContentFragment.ItemSelectedListener());
+        resultsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+        setSearchResultProvider((SearchFragment.SearchResultProvider) this);
+        setOnItemViewClickedListener(new SearchContentFragment.ItemClickedListener());
+        setOnItemViewSelectedListener(new SearchContentFragment.ItemSelectedListener());
 
 
-        a(() -> Log.v("Errorrr", "recognizeSpeech"));
+        setSpeechRecognitionCallback(() -> Log.v("Errorrr", "recognizeSpeech"));
 
         new SearchContentFragment.LoadResultsTask().execute();
     }
 
 
-    private final class ItemClickedListener implements qa {
+    private final class ItemClickedListener implements OnItemViewClickedListener {
         @Override
-        public void a(za.a_2 itemViewHolder, Object item,
-                      Ga.b_2 rowViewHolder, Object row) {
+        public void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
+                      RowPresenter.ViewHolder rowViewHolder, Row row) {
             final ContentInfoDto targetContent;
             if (item instanceof ContentInfoDto) {
                 targetContent = (ContentInfoDto) item;
@@ -140,12 +142,12 @@ public class SearchContentFragment extends ba implements ba.b_2 {
                      intent = new Intent(getActivity(), BasicDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(),targetContent);
 
-                    if (itemViewHolder.a instanceof ContentCategoryCardView) {
+                    if (itemViewHolder.view instanceof ContentCategoryCardView) {
 
-                        ImageView imageView = ((ContentCategoryCardView) itemViewHolder.a).getPosterIV();
-                        Bundle bundle = b.g.a.c_2.a(getActivity(),
+                        ImageView imageView = ((ContentCategoryCardView) itemViewHolder.view).getPosterIV();
+                        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                 imageView, CategoryDetailFragment.transitionName)
-                                .a();
+                                .toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         startActivity(intent);
@@ -156,12 +158,12 @@ public class SearchContentFragment extends ba implements ba.b_2 {
                      intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(),targetContent);
 
-                    if (itemViewHolder.a instanceof ContentCardView) {
+                    if (itemViewHolder.view instanceof ContentCardView) {
 
-                        ImageView imageView = ((ContentCardView) itemViewHolder.a).getPosterIV();
-                        Bundle bundle = b.g.a.c_2.a(getActivity(),
+                        ImageView imageView = ((ContentCardView) itemViewHolder.view).getPosterIV();
+                        Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                 imageView, CategoryDetailFragment.transitionName)
-                                .a();
+                                .toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         startActivity(intent);
@@ -174,11 +176,11 @@ public class SearchContentFragment extends ba implements ba.b_2 {
         }
     }
 
-    private final class ItemSelectedListener implements ra {
+    private final class ItemSelectedListener implements OnItemViewSelectedListener {
         @Override
-        public void a(za.a_2 itemViewHolder, Object item,
-                      Ga.b_2 rowViewHolder, Object row) {
-            Da mRow = (Da) row;
+        public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
+                      RowPresenter.ViewHolder rowViewHolder, Row row) {
+            Row mRow = (Row) row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto chan = (ContentInfoDto) item;
             }
