@@ -13,7 +13,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,6 +26,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents meant for other apps (no component of this app): installer, permission prompts. */
+    public final List<Intent> elsewhere = new ArrayList<>();
 
     /** Starts an activity as the launcher starts the app's launcher activity. */
     public Activity launch(Intent intent) {
@@ -43,20 +48,30 @@ public final class Host {
             moved = false;
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null) {
-                    if (!stack.isEmpty()) {
-                        stack.peek().pause().stop();
+                if (next.getComponent() == null) {
+                    elsewhere.add(next);
+                    continue;
+                }
+                if (!stack.isEmpty()) {
+                    stack.peek().pause().stop();
+                }
+                open(next);
+                moved = true;
+            }
+            ActivityController<? extends Activity> front = stack.peek();
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> controller = it.next();
+                if (controller.get().isFinishing()) {
+                    it.remove();
+                    if (controller == front) {
+                        controller.pause();
                     }
-                    open(next);
+                    controller.stop().destroy();
                     moved = true;
                 }
             }
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
-                    stack.peek().restart().resume();
-                }
-                moved = true;
+            if (front != null && front != stack.peek() && !stack.isEmpty()) {
+                stack.peek().restart().resume();
             }
         }
         return current();

@@ -146,7 +146,7 @@ public class ContentLoadCallback implements Callback<ContentDto> {
                     if (response.body().App_Content == 1 || response.body().User_Content == 1) this.activity.prefs.putInt("specialContent", 1);
                     else this.activity.prefs.putInt("specialContent", 0);
                     this.activity.prefs.putInt("StatusReport",response.body().report_status);
-                    if (!Constants.NDecode(response.body().Ddi).equals(Constants.getModel2(this.activity))) this.activity.clearAccount();
+                    if (!Constants.NDecode(response.body().Ddi).equals(Constants.getModel2(this.activity))) { this.activity.clearAccount(); return; }
                     Intent intent;
                     if (response.body().NewDesing==0)intent = new Intent(this.activity, ClassicDashbordActivity.class);
                     else intent = new Intent(this.activity, DashActivity.class);
