@@ -9,14 +9,14 @@ import com.prinolix.golbaltv.ui.contentdetail.ContentDetailBasic;
 
 import app.ui.adapter.CastAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Replaces the cast list and adapter from an accepted response with a body.
  */
-public class BasicCastCallback implements d_2<MovieDbResultDto> {
+public class BasicCastCallback implements Callback<MovieDbResultDto> {
   public final ContentDetailBasic detail;
 
   public BasicCastCallback(ContentDetailBasic detail) {
@@ -24,12 +24,12 @@ public class BasicCastCallback implements d_2<MovieDbResultDto> {
   }
 
   @Override
-  public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-    if (response.a() && response.b != null) {
-      detail.castList = response.b.Cast;
+  public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
+      detail.castList = response.body().Cast;
       GridLayoutManager manager = new GridLayoutManager(detail, 1);
-      manager.k(0);
-      manager.E();
+      manager.setOrientation(0);
+      manager.requestLayout();
       detail.cast.setLayoutManager(manager);
       detail.helper = new CastAdapter(detail,detail.castList,detail);
       detail.cast.setAdapter(detail.helper);
@@ -43,7 +43,7 @@ public class BasicCastCallback implements d_2<MovieDbResultDto> {
    * Failures do nothing, so any earlier cast list stays as it was.
    */
   @Override
-  public void a(b_2<MovieDbResultDto> call, Throwable t) {
+  public void onFailure(Call<MovieDbResultDto> call, Throwable t) {
 
   }
 }

@@ -9,15 +9,15 @@ import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.contentdetail.ContentDetailBasic;
 import com.prinolix.golbaltv.utils.Constants;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the content response for a single title; the status value decides between storing media,
  * closing, logging out or messaging.
  */
-public class BasicContentCallback implements d_2<ContentMediaDto> {
+public class BasicContentCallback implements Callback<ContentMediaDto> {
   public final ContentDetailBasic detail;
 
   public BasicContentCallback(ContentDetailBasic detail) {
@@ -25,9 +25,9 @@ public class BasicContentCallback implements d_2<ContentMediaDto> {
   }
 
   @Override
-  public void a(b_2<ContentMediaDto> call, E<ContentMediaDto> response) {
-    if (response.a() && response.b != null) {
-      final ContentMediaDto content = response.b;
+  public void onResponse(Call<ContentMediaDto> call, Response<ContentMediaDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
+      final ContentMediaDto content = response.body();
       // Statuses not listed here, such as 3, leave the screen unchanged.
       switch (content.status) {
         case 1: {
@@ -37,7 +37,7 @@ public class BasicContentCallback implements d_2<ContentMediaDto> {
           if (!token.equals(Constants.getModel2(detail))) {
             detail.logout();
           }
-          detail.mediaList = response.b.Data;
+          detail.mediaList = response.body().Data;
         }
         break;
         case 2: {
@@ -69,7 +69,7 @@ public class BasicContentCallback implements d_2<ContentMediaDto> {
       }
     } else  {
       // 404 and 500 get their own toast; any other value shows a generic one.
-      switch (response.a.c) {
+      switch (response.code()) {
         case 404:
           //not found
           Toast.makeText(detail, "not found", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class BasicContentCallback implements d_2<ContentMediaDto> {
   }
 
   @Override
-  public void a(b_2<ContentMediaDto> call, Throwable t) {
+  public void onFailure(Call<ContentMediaDto> call, Throwable t) {
     Toast.makeText(detail, "Error", Toast.LENGTH_SHORT).show();
   }
 }

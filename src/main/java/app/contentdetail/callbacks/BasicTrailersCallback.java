@@ -10,14 +10,14 @@ import com.prinolix.golbaltv.ui.contentdetail.ContentDetailBasic;
 
 import app.ui.adapter.TrailerAdapter;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Replaces the trailer list and adapter from an accepted response with a body.
  */
-public class BasicTrailersCallback implements d_2<MovieDbResultDto> {
+public class BasicTrailersCallback implements Callback<MovieDbResultDto> {
   public final ContentDetailBasic detail;
 
   public BasicTrailersCallback(ContentDetailBasic detail) {
@@ -25,12 +25,12 @@ public class BasicTrailersCallback implements d_2<MovieDbResultDto> {
   }
 
   @Override
-  public void a(b_2<MovieDbResultDto> call, E<MovieDbResultDto> response) {
-    if (response.a() && response.b != null) {
-      detail.trailers = response.b.Trailers;
+  public void onResponse(Call<MovieDbResultDto> call, Response<MovieDbResultDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
+      detail.trailers = response.body().Trailers;
       GridLayoutManager manager = new GridLayoutManager(detail, 1);
-      manager.k(0);
-      manager.E();
+      manager.setOrientation(0);
+      manager.requestLayout();
       detail.trailer.setLayoutManager(manager);
       detail.callbackHelper = new TrailerAdapter(detail,detail.trailers,detail);
       detail.trailer.setAdapter(detail.callbackHelper);
@@ -41,7 +41,7 @@ public class BasicTrailersCallback implements d_2<MovieDbResultDto> {
   }
 
   @Override
-  public void a(b_2<MovieDbResultDto> call, Throwable t) {
+  public void onFailure(Call<MovieDbResultDto> call, Throwable t) {
     // A failed call shows a generic toast, unlike the cast callback, which shows nothing.
     Toast.makeText(detail, "Error", Toast.LENGTH_SHORT).show();
   }

@@ -24,6 +24,6 @@ public class ContentDetailReportListener implements DialogInterface.OnClickListe
         contentDetail.requestInput.setProblem(desc);
         contentDetail.serverApi
                 .SetReport(contentDetail.requestInput)
-                .a(new ReportCallbackBasic(this));
+                .enqueue(new ReportCallbackBasic(this));
     }
 }

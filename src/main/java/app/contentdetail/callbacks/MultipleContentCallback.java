@@ -9,15 +9,15 @@ import com.prinolix.golbaltv.model.ContentMediaDto;
 import com.prinolix.golbaltv.ui.BlockActivity;
 import com.prinolix.golbaltv.ui.contentdetail.ContentDetailMultiple;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Handles the content response for a multi-season title; the status value decides between loading
  * a season, closing, logging out or messaging.
  */
-public class MultipleContentCallback implements d_2<ContentMediaDto> {
+public class MultipleContentCallback implements Callback<ContentMediaDto> {
   public final ContentDetailMultiple detail;
 
   public MultipleContentCallback(ContentDetailMultiple detail) {
@@ -25,15 +25,15 @@ public class MultipleContentCallback implements d_2<ContentMediaDto> {
   }
 
   @Override
-  public void a(b_2<ContentMediaDto> call, E<ContentMediaDto> response) {
-    if (response.a() && response.b != null) {
-      final ContentMediaDto content = response.b;
+  public void onResponse(Call<ContentMediaDto> call, Response<ContentMediaDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
+      final ContentMediaDto content = response.body();
       // Statuses not listed here, such as 3, leave the screen unchanged.
       switch (content.status) {
         case 1: {
           // Both values are static, so every ContentDetailMultiple instance shares them.
-          ContentDetailMultiple.seasonCount = response.b.Seasons;
-          ContentDetailMultiple.allMedia = response.b.Data;
+          ContentDetailMultiple.seasonCount = response.body().Seasons;
+          ContentDetailMultiple.allMedia = response.body().Data;
           detail.ContentHeader.setVisibility(View.VISIBLE);
           // A stored value of 0, meaning nothing is saved for this media id, falls back to season
           // 1.
@@ -78,7 +78,7 @@ public class MultipleContentCallback implements d_2<ContentMediaDto> {
       }
     } else  {
       // 404 and 500 get their own toast; any other value shows a generic one.
-      switch (response.a.c) {
+      switch (response.code()) {
         case 404:
           //not found
           Toast.makeText(detail, "not found", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class MultipleContentCallback implements d_2<ContentMediaDto> {
   }
 
   @Override
-  public void a(b_2<ContentMediaDto> call, Throwable t) {
+  public void onFailure(Call<ContentMediaDto> call, Throwable t) {
     Toast.makeText(detail, "Error", Toast.LENGTH_SHORT).show();
   }
 }

@@ -6,10 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.prinolix.golbaltv.ui.contentdetail.ContentDetailMultiple;
 
-import e.b.c.a_2;
-import e.b.e.b_2;
-import e.c.a.e_2;
-import e.c.a.i_2;
+import android.graphics.drawable.Drawable;
+
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +22,7 @@ import org.json.JSONObject;
  * Every path here gives the chapter list a horizontal adapter, so the season's episodes still show
  * without artwork.
  */
-public class MultipleDetailJsonCallback implements b_2 {
+public class MultipleDetailJsonCallback implements JSONObjectRequestListener {
   public final ContentDetailMultiple detail;
 
   public MultipleDetailJsonCallback(ContentDetailMultiple detail) {
@@ -27,18 +31,18 @@ public class MultipleDetailJsonCallback implements b_2 {
 
   @Override
   @SuppressLint("Range")
-  public void a(JSONObject result) {
+  public void onResponse(JSONObject result) {
     try {
 
       // Assigned before the poster lookup, so a missing "poster_path" still leaves the episodes
       // for the adapter built in the catch block.
       detail.stillsJson = result.getJSONArray("episodes");
-      e_2 l = i_2.a(detail).a(
+      RequestBuilder<Drawable> l = Glide.with(detail).load(
           "https://image.tmdb.org/t/p/w500" + result.getString("poster_path"));
-      l.v = e.c.a.d.b.b_2.NONE;
-      l.o = detail.poster_iv.getDrawable();
-      l.a(500);
-      l.a(detail.poster_iv);
+      l.diskCacheStrategy(DiskCacheStrategy.NONE);
+      l.placeholder(detail.poster_iv.getDrawable());
+      l.transition(DrawableTransitionOptions.withCrossFade(500));
+      l.into(detail.poster_iv);
       LinearLayoutManager layoutManager = new LinearLayoutManager(detail, LinearLayoutManager.HORIZONTAL, false);
       detail.rcaps.setLayoutManager(layoutManager);
       detail.chapterAdapter = detail.new ChapterAdapter(ContentDetailMultiple.seasonMedia, detail, detail.contentDetail.getBackground(), detail.stillsJson);
@@ -50,7 +54,7 @@ public class MultipleDetailJsonCallback implements b_2 {
       if (lastChapter > ContentDetailMultiple.seasonMedia.size())
         lastChapter = 0;
       if (lastChapter != 0) {
-        detail.rcaps.j(lastChapter - 1);
+        detail.rcaps.scrollToPosition(lastChapter - 1);
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -63,13 +67,13 @@ public class MultipleDetailJsonCallback implements b_2 {
       if (lastChapter > ContentDetailMultiple.seasonMedia.size())
         lastChapter = 0;
       if (lastChapter != 0) {
-        detail.rcaps.j(lastChapter - 1);
+        detail.rcaps.scrollToPosition(lastChapter - 1);
       }
     }
   }
 
   @Override
-  public void a(a_2 e) {
+  public void onError(ANError e) {
     // Uses whatever stillsJson already holds, and no saved chapter position is restored on this
     // path.
     LinearLayoutManager layoutManager = new LinearLayoutManager(detail, LinearLayoutManager.HORIZONTAL, false);

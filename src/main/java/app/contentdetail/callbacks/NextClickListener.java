@@ -5,12 +5,12 @@ import android.view.View;
 import com.prinolix.golbaltv.ui.contentdetail.ContentDetailMultiple;
 import com.prinolix.golbaltv.ui.contentdetail.ContentDetailMultiple_ViewBinding;
 
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Keeps only the activity; each bound click is forwarded to its Next().
  */
-public class NextClickListener extends b_2 {
+public class NextClickListener extends DebouncingOnClickListener {
   public final ContentDetailMultiple detail;
 
   public NextClickListener(ContentDetailMultiple_ViewBinding v, ContentDetailMultiple detail) {
@@ -18,7 +18,7 @@ public class NextClickListener extends b_2 {
   }
 
   @Override
-  public void a(View DoClick) {
+  public void doClick(View DoClick) {
     detail.Next();
   }
 }

@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.prinolix.golbaltv.model.UserInfoDto;
 
-import j.E;
-import j.b_2;
-import j.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Shows a toast when a report is accepted. Any response clears the shared problem text, while the
  * Throwable callback leaves it as it is.
  */
-public class ReportCallbackMultiple implements d_2<UserInfoDto> {
+public class ReportCallbackMultiple implements Callback<UserInfoDto> {
   public final ReportDialogClickListener parent;
 
   public ReportCallbackMultiple(ReportDialogClickListener parent) {
@@ -20,15 +20,15 @@ public class ReportCallbackMultiple implements d_2<UserInfoDto> {
   }
 
   @Override
-  public void a(b_2<UserInfoDto> call, E<UserInfoDto> response) {
-    if (response.a() && response.b != null) {
+  public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
+    if (response.isSuccessful() && response.body() != null) {
       Toast.makeText(parent.detail, "Send", Toast.LENGTH_SHORT).show();
     }
     parent.detail.requestInput.setProblem("");
   }
 
   @Override
-  public void a(b_2<UserInfoDto> call, Throwable t) {
+  public void onFailure(Call<UserInfoDto> call, Throwable t) {
 
   }
 }

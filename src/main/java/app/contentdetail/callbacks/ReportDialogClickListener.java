@@ -22,6 +22,6 @@ public class ReportDialogClickListener implements DialogInterface.OnClickListene
   public void onClick(DialogInterface dialogInterface, int rt) {
     final String message = input.getText().toString();
     detail.requestInput.setProblem(message);
-    detail.apiService.SetReport(detail.requestInput).a(new ReportCallbackMultiple(this));
+    detail.apiService.SetReport(detail.requestInput).enqueue(new ReportCallbackMultiple(this));
   }
 }

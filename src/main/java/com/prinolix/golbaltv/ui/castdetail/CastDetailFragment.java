@@ -22,6 +22,7 @@ import presenter.contentcategory.ContentCategoryCardPresenter;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
+import com.prinolix.golbaltv.ui.categorydetail.CategoryDetailFragment;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 import com.prinolix.golbaltv.utils.TinyDB;
 
@@ -148,7 +149,7 @@ public class CastDetailFragment extends VerticalGridFragment {
                     Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                             getActivity(),
                             ((ContentCategoryCardView) viewHolder.view).getPosterIV(),
-                            "poster_transition").toBundle();
+                            CategoryDetailFragment.transitionName).toBundle();
                     getActivity().startActivity(detailIntent, bundle);
                 } else {
                     startActivity(detailIntent);

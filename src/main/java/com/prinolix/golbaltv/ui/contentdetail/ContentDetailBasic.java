@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,10 +43,12 @@ import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.Extractor;
 import com.prinolix.golbaltv.utils.TinyDB;
 
-import e.c.a.e_2;
-import e.c.a.i_2;
-import e.e.b.p;
-import e.e.b.q;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.ui.adapter.CastAdapter;
 import app.ui.adapter.ContentAdapter;
 import app.ui.adapter.TrailerAdapter;
@@ -61,11 +64,12 @@ import app.contentdetail.callbacks.TrailerExtractionListener;
 import app.contentdetail.callbacks.TrailerExtractionListenerBackup;
 import app.contentdetail.callbacks.ContentDetailReportListener;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import java.util.Objects;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -115,7 +119,7 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
     public ContentInfoDto content;
     public int language = 0;
     //variables de requerimiento de servicios
-    public G serverRetrofit, tmdbRetrofit;
+    public Retrofit serverRetrofit, tmdbRetrofit;
     public apiCalls tmdbApi, serverApi;
     public ContentDatabase contentDb;
     public TinyDB prefs;
@@ -164,7 +168,7 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         language = prefs.getInt("LanguageApp");
         // The item is read again from the local database, keyed by its type and media id. The
         // content, adult and order preferences decide what is returned.
-        content = contentDb.getContent(type, prefs.getInt("AdultContentApp"), prefs.getInt("OrderM"), language, model.getMedia_id(), prefs.getInt("specialContent"));
+        content = contentDb.findContent(type, prefs.getInt("AdultContentApp"), prefs.getInt("OrderM"), language, model.getMedia_id(), prefs.getInt("specialContent"));
         int spacing = getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space16);
         trailer.addItemDecoration(new SpaceItemDecoration(spacing));
         sagas.addItemDecoration(new SpaceItemDecoration(spacing));
@@ -182,37 +186,37 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         account = accountManager.getAccountsByType("com.prinolix.golbaltv.accounts")[0];
         deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
         ServiceInterceptor tmdbInterceptor = new ServiceInterceptor(null);
-        F.a_2 tmdbClient = new F.a_2();
-        tmdbClient.a(tmdbInterceptor);
+        OkHttpClient.Builder tmdbClient = new OkHttpClient.Builder();
+        tmdbClient.addInterceptor(tmdbInterceptor);
         // One Gson instance is built here and shared by the TMDB client and the server client.
-        q gsonBuilder = new q();
-        gsonBuilder.p = true;
-        p gson = gsonBuilder.a();
-        G.a_2 tmdbBuilder = new G.a_2();
-        tmdbBuilder.a("https://api.themoviedb.org/");
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
+        Retrofit.Builder tmdbBuilder = new Retrofit.Builder();
+        tmdbBuilder.baseUrl(getString(R.string.tmdb_url));
         // Gson converter is added directly to the builder's converter factories
-        j.a.a.a_2 tmdbConverter = j.a.a.a_2.a(gson);
-        List<j_2.a_2> tmdbFactories = tmdbBuilder.d;
-        I.a(tmdbConverter, "factory == null");
+        GsonConverterFactory tmdbConverter = GsonConverterFactory.create(gson);
+        List<Converter.Factory> tmdbFactories = tmdbBuilder.converterFactories();
+        Objects.requireNonNull(tmdbConverter, "factory == null");
         tmdbFactories.add(tmdbConverter);
-        tmdbBuilder.a(new F(tmdbClient));
-        tmdbRetrofit = tmdbBuilder.a();
-        tmdbApi = tmdbRetrofit.a(apiCalls.class);
+        tmdbBuilder.client(tmdbClient.build());
+        tmdbRetrofit = tmdbBuilder.build();
+        tmdbApi = tmdbRetrofit.create(apiCalls.class);
         // The server base URL comes from the "Server" preference, so it can only be changed
         // through that stored value.
         String url = Constants.NDecode(prefs.getString("Server"));
         ServiceInterceptor serverInterceptor = new ServiceInterceptor(Constants.UDecode("5342", 30));
-        F.a_2 serverClient = new F.a_2();
-        serverClient.a(serverInterceptor);
-        G.a_2 serverBuilder = new G.a_2();
-        serverBuilder.a(url);
-        j.a.a.a_2 serverConverter = j.a.a.a_2.a(gson);
-        List<j_2.a_2> serverFactories = serverBuilder.d;
-        I.a(serverConverter, "factory == null");
+        OkHttpClient.Builder serverClient = new OkHttpClient.Builder();
+        serverClient.addInterceptor(serverInterceptor);
+        Retrofit.Builder serverBuilder = new Retrofit.Builder();
+        serverBuilder.baseUrl(url);
+        GsonConverterFactory serverConverter = GsonConverterFactory.create(gson);
+        List<Converter.Factory> serverFactories = serverBuilder.converterFactories();
+        Objects.requireNonNull(serverConverter, "factory == null");
         serverFactories.add(serverConverter);
-        serverBuilder.a(new F(serverClient));
-        serverRetrofit = serverBuilder.a();
-        serverApi = serverRetrofit.a(apiCalls.class);
+        serverBuilder.client(serverClient.build());
+        serverRetrofit = serverBuilder.build();
+        serverApi = serverRetrofit.create(apiCalls.class);
         // Every request made from this screen shares this single input object. Later setters
         // overwrite its media id, name and type.
         requestInput = Constants.getRequestInputDto(deviceToken, "", prefs, this, "Content searched", "", "");
@@ -226,21 +230,21 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         } else {
             title.setText(content.getName_es());
         }
-        e_2 posterRequest;
+        RequestBuilder<Drawable> posterRequest;
         if (prefs.getInt("PosterApp") == 0) {
-            posterRequest = i_2.a(this).a(content.getPoster_en());
+            posterRequest = Glide.with(this).load(content.getPoster_en());
         } else {
-            posterRequest = i_2.a(this).a(content.getPoster_es());
+            posterRequest = Glide.with(this).load(content.getPoster_es());
         }
-        posterRequest.o = poster_iv.getDrawable();
-        posterRequest.v = e.c.a.d.b.b_2.NONE;
-        posterRequest.a(500);
-        posterRequest.a(poster_iv);
-        e_2 headerRequest = i_2.a(this).a(content.getBackground());
-        headerRequest.o = posetr_header.getDrawable();
-        headerRequest.v = e.c.a.d.b.b_2.NONE;
-        headerRequest.a(500);
-        headerRequest.a(posetr_header);
+        posterRequest.placeholder(poster_iv.getDrawable());
+        posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        posterRequest.into(poster_iv);
+        RequestBuilder<Drawable> headerRequest = Glide.with(this).load(content.getBackground());
+        headerRequest.placeholder(posetr_header.getDrawable());
+        headerRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        headerRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        headerRequest.into(posetr_header);
         // Only the first four characters of the year are shown, and only when the stored year is
         // longer than four.
         if (content.getYear().length() > 4) {
@@ -320,11 +324,11 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         LayoutFavorite.setOnClickListener(view -> {
             // This toggles the watch-later entry for this media id and type. The label always
             // names the action the next click will take.
-            if (contentDb.isInWatchLater(content.getMedia_id(), String.valueOf(content.getType()))) {
-                contentDb.removeWatchLater(content.getMedia_id(), String.valueOf(content.getType()));
+            if (contentDb.isFavorite(content.getMedia_id(), String.valueOf(content.getType()))) {
+                contentDb.removeFavorite(content.getMedia_id(), String.valueOf(content.getType()));
                 txtFavorite.setText(getResources().getString(R.string.WatchLater));
             } else {
-                contentDb.addWatchLater(content.getMedia_id(), String.valueOf(content.getType()));
+                contentDb.addFavorite(content.getMedia_id(), String.valueOf(content.getType()));
                 txtFavorite.setText(getResources().getString(R.string.RemoveWatchLater));
             }
         });
@@ -341,7 +345,7 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
             showReportDialog();
         });
         // The initial label must match the stored watch-later state before the first click.
-        if (contentDb.isInWatchLater(content.getMedia_id(), String.valueOf(content.getType())))
+        if (contentDb.isFavorite(content.getMedia_id(), String.valueOf(content.getType())))
             txtFavorite.setText(getResources().getString(R.string.RemoveWatchLater));
         else
             txtFavorite.setText(getResources().getString(R.string.WatchLater));
@@ -351,20 +355,20 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         requestInput.setMedia_id(content.media_id);
         // These three calls run asynchronously, and their callbacks fill mediaList, trailers and
         // the cast.
-        serverApi.ContentDetail(requestInput).a(new BasicContentCallback(this));
-        tmdbApi.getMovieTrailers(content.idmdb, API_KEY).a(new BasicTrailersCallback(this));
-        tmdbApi.getMovieCast(content.idmdb, API_KEY).a(new BasicCastCallback(this));
+        serverApi.ContentDetail(requestInput).enqueue(new BasicContentCallback(this));
+        tmdbApi.getMovieTrailers(content.idmdb, API_KEY).enqueue(new BasicTrailersCallback(this));
+        tmdbApi.getMovieCast(content.idmdb, API_KEY).enqueue(new BasicCastCallback(this));
         if (content.getSaga().length() > 0) {
             // The saga list is loaded only when the item belongs to a saga. The saga section stays
             // hidden when the query returns nothing.
             sagaList.clear();
-            sagaList = contentDb.getSagaContents(content.getSaga(), 0, prefs.getInt("AdultContentApp"), 2, language, prefs.getInt("specialContent"));
+            sagaList = contentDb.getContentBySaga(content.getSaga(), 0, prefs.getInt("AdultContentApp"), 2, language, prefs.getInt("specialContent"));
             if (sagaList.size() > 0) {
                 view_saga.setVisibility(View.VISIBLE);
                 // A single span with horizontal orientation lays the saga items out as one row.
                 GridLayoutManager glm = new GridLayoutManager(this, 1);
-                glm.k(RecyclerView.HORIZONTAL);
-                glm.E();
+                glm.setOrientation(RecyclerView.HORIZONTAL);
+                glm.requestLayout();
                 sagas.setLayoutManager(glm);
                 sagaAdapter = new ContentAdapter(this, sagaList, this, contentDb, prefs);
                 sagas.setAdapter(sagaAdapter);

@@ -43,18 +43,21 @@ import app.contentdetail.callbacks.MultipleVisibilityOnEndListener;
 import app.contentdetail.callbacks.ReportDialogClickListener;
 import app.contentdetail.callbacks.CancelDialogClickListener;
 
-import e.b.a.g_2;
-import e.b.a.k;
-import e.c.a.e_2;
-import e.c.a.i_2;
-import e.e.b.p;
-import e.e.b.q;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import g.F;
+import okhttp3.OkHttpClient;
 
-import j.G;
-import j.I;
-import j.j_2;
+import retrofit2.Retrofit;
+import java.util.Objects;
+import retrofit2.Converter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -87,7 +90,7 @@ public class ContentDetailMultiple extends Activity {
     public TinyDB preferences;
     public String deviceToken;
     public Account account;
-    public G tmdbRetrofit, serverRetrofit;
+    public Retrofit tmdbRetrofit, serverRetrofit;
     public apiCalls apiService;
 
     public RecyclerView rcaps;
@@ -101,7 +104,7 @@ public class ContentDetailMultiple extends Activity {
         // runs.
         applyThemeColor();
         setContentView(R.layout.activity_content_detail_multiple);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         contentRepository = new ContentDatabase(ContentDetailMultiple.this);
         selectedContent = getIntent().getParcelableExtra(ContentInfoDto.class.getSimpleName());
         contentDetail = contentRepository.findContent(selectedContent.type, preferences.getInt("AdultContentApp"),
@@ -118,22 +121,22 @@ public class ContentDetailMultiple extends Activity {
         account = accountManager.getAccountsByType("com.prinolix.golbaltv.accounts")[0];
         deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
         ServiceInterceptor interceptorTmdb = new ServiceInterceptor(null);
-        F.a_2 okHttpClientTmdb = new F.a_2();
-        okHttpClientTmdb.a(interceptorTmdb);
-        q gson = new q();
-        gson.p = true;
-        p fromJson = gson.a();
+        OkHttpClient.Builder okHttpClientTmdb = new OkHttpClient.Builder();
+        okHttpClientTmdb.addInterceptor(interceptorTmdb);
+        GsonBuilder gson = new GsonBuilder();
+        gson.setLenient();
+        Gson fromJson = gson.create();
 
-        G.a_2 builder;
-        builder = new G.a_2();
-        builder.a("https://api.themoviedb.org/");
-        j.a.a.a_2 factory = j.a.a.a_2.a(fromJson);
-        List<j_2.a_2> listaConvertidores = builder.d;
-        I.a(factory, "factory == null");
+        Retrofit.Builder builder;
+        builder = new Retrofit.Builder();
+        builder.baseUrl(getString(R.string.tmdb_url));
+        GsonConverterFactory factory = GsonConverterFactory.create(fromJson);
+        List<Converter.Factory> listaConvertidores = builder.converterFactories();
+        Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);
-        builder.a(new F(okHttpClientTmdb));
-        tmdbRetrofit = builder.a();
-        apiCalls apiServiceTMDB = tmdbRetrofit.a(apiCalls.class);
+        builder.client(okHttpClientTmdb.build());
+        tmdbRetrofit = builder.build();
+        apiCalls apiServiceTMDB = tmdbRetrofit.create(apiCalls.class);
 
         // The stored server address is decoded before use, and this second client is built from
         // that address rather than from a fixed host.
@@ -141,17 +144,17 @@ public class ContentDetailMultiple extends Activity {
 
         ServiceInterceptor interceptor = new ServiceInterceptor(Constants.UDecode("5342", 30));
 
-        F.a_2 okHttpClient = new F.a_2();
-        okHttpClient.a(interceptor);
-        builder = new G.a_2();
-        builder.a(CurrentServerUrl);
-        factory = j.a.a.a_2.a(fromJson);
-        listaConvertidores = builder.d;
-        I.a(factory, "factory == null");
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.addInterceptor(interceptor);
+        builder = new Retrofit.Builder();
+        builder.baseUrl(CurrentServerUrl);
+        factory = GsonConverterFactory.create(fromJson);
+        listaConvertidores = builder.converterFactories();
+        Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);
-        builder.a(new F(okHttpClient));
-        serverRetrofit = builder.a();
-        apiService = serverRetrofit.a(apiCalls.class);
+        builder.client(okHttpClient.build());
+        serverRetrofit = builder.build();
+        apiService = serverRetrofit.create(apiCalls.class);
 
         requestInput = Constants.getRequestInputDto(deviceToken, "", preferences, ContentDetailMultiple.this, "Content searched", "", "");
     }
@@ -161,17 +164,17 @@ public class ContentDetailMultiple extends Activity {
         // below follows SipApp the same way.
         if (preferences.getInt("TitleApp") == 0) title.setText(contentDetail.getName_en());
         else title.setText(contentDetail.getName_es());
-        e_2 headerRequest = i_2.a(ContentDetailMultiple.this).a(contentDetail.getBackground());
-        headerRequest.o = posetr_header.getDrawable();
-        headerRequest.v = e.c.a.d.b.b_2.NONE;
-        headerRequest.a(500);
-        headerRequest.a(posetr_header);
+        RequestBuilder<Drawable> headerRequest = Glide.with(ContentDetailMultiple.this).load(contentDetail.getBackground());
+        headerRequest.placeholder(posetr_header.getDrawable());
+        headerRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        headerRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        headerRequest.into(posetr_header);
 
-        e_2 posterRequest = i_2.a(ContentDetailMultiple.this).a(contentDetail.getPoster_en());
-        posterRequest.o = poster_iv.getDrawable();
-        posterRequest.v = e.c.a.d.b.b_2.NONE;
-        posterRequest.a(500);
-        posterRequest.a(poster_iv);
+        RequestBuilder<Drawable> posterRequest = Glide.with(ContentDetailMultiple.this).load(contentDetail.getPoster_en());
+        posterRequest.placeholder(poster_iv.getDrawable());
+        posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+        posterRequest.into(poster_iv);
         // Only a year string longer than four characters is shown, cut to its first four. A value
         // of exactly four characters leaves the field unset.
         if (contentDetail.getYear().length() > 4) {
@@ -230,11 +233,11 @@ public class ContentDetailMultiple extends Activity {
         LayoutFavorite.requestFocus();
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.recyclerView_item_space16);
-        rcaps.a(new SpacingItemDecoration(spacingInPixels));
+        rcaps.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         // requestInput is shared across the screen, so the media id set here is also carried by
         // later requests built from it.
         requestInput.setMedia_id(contentDetail.getMedia_id());
-        apiService.ContentDetail(requestInput).a(new MultipleContentCallback(ContentDetailMultiple.this));
+        apiService.ContentDetail(requestInput).enqueue(new MultipleContentCallback(ContentDetailMultiple.this));
     }
 
     public void loadSeason(int season) {
@@ -256,15 +259,15 @@ public class ContentDetailMultiple extends Activity {
             // takes over from there. All other content builds the row list right away with
             // whatever stillsJson currently holds.
             if (!contentDetail.getIdmdb().contains("tt") && contentDetail.getType() != 4) {
-                String URL = "https://api.themoviedb.org/3/tv/" +
+                String URL = getString(R.string.tmdb_url) + "3/tv/" +
                         contentDetail.getIdmdb() +
                         "/season/" +
                         season +
                         "?api_key=YOUR_TMDB_API_KEY";
 
-                g_2.a_2 requestBuilder = new g_2.a_2<>(URL);
-                requestBuilder.a = k.IMMEDIATE;
-                new g_2<>(requestBuilder).a(new MultipleDetailJsonCallback(ContentDetailMultiple.this));
+                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(URL);
+                requestBuilder.setPriority(Priority.IMMEDIATE);
+                requestBuilder.build().getAsJSONObject(new MultipleDetailJsonCallback(ContentDetailMultiple.this));
             } else {
                 // horizontal, not reversed
                 LinearLayoutManager layoutManager = new LinearLayoutManager(ContentDetailMultiple.this, 0, false);
@@ -277,7 +280,7 @@ public class ContentDetailMultiple extends Activity {
                 int seenTime = preferences.getInt(contentDetail.getMedia_id()+"C");
                 if(seenTime <= seasonMedia.size()) {
                     if(seenTime != 0){
-                        rcaps.j(seenTime-1);
+                        rcaps.scrollToPosition(seenTime-1);
                     }
                 }
             }
@@ -347,7 +350,7 @@ public class ContentDetailMultiple extends Activity {
     /**
      * Adds a left inset of the given pixel size to every item. There is no right inset.
      */
-    private class SpacingItemDecoration extends RecyclerView.h_2 {
+    private class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         public int spacing;
 
         public SpacingItemDecoration(int spacing) {
@@ -355,7 +358,7 @@ public class ContentDetailMultiple extends Activity {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.left = spacing;
         }
     }
@@ -399,14 +402,14 @@ public class ContentDetailMultiple extends Activity {
         builder.show();
     }
 
-    public class ChapterAdapter extends RecyclerView.a_2<RecyclerView.x> {
+    public class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Context context;
         public List<ContentMediaInfoDto> items;
         public JSONArray stillsJson;
         public String backgroundUrl;
 
-        private class ChapterViewHolder extends RecyclerView.x implements View.OnClickListener {
+        private class ChapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             public TextView titleView;
             /**
@@ -468,14 +471,14 @@ public class ContentDetailMultiple extends Activity {
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layoutIdForListItem = R.layout.item_chapters;
             View view = View.inflate(context, layoutIdForListItem, null);
             return new ChapterViewHolder(view);
         }
 
         @Override
-        public void b(RecyclerView.x h, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
             ChapterViewHolder holder = (ChapterViewHolder) h;
             ContentMediaInfoDto cmi = items.get(position);
             String Text = "E" + cmi.getChapter() + " " + cmi.getTitle();
@@ -541,17 +544,17 @@ public class ContentDetailMultiple extends Activity {
                 JSONObject object = stillsJson.getJSONObject(position);
                 String url = "https://image.tmdb.org/t/p/w500";
                 String still = url + object.getString("still_path");
-                e_2 stillRequest = i_2.b(context).a(still);
-                stillRequest.a_7(500, 800);
-                stillRequest.p = posterDrawable;
-                stillRequest.v = e.c.a.d.b.b_2.NONE;
-                stillRequest.a(holder.posterView);
+                RequestBuilder<Drawable> stillRequest = Glide.with(context).load(still);
+                stillRequest.override(500, 800);
+                stillRequest.error(posterDrawable);
+                stillRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                stillRequest.into(holder.posterView);
             } catch (Exception ex) {
-                e_2 backgroundRequest = i_2.b(context).a(backgroundUrl);
-                backgroundRequest.a_7(500, 800);
-                backgroundRequest.p = posterDrawable;
-                backgroundRequest.v = e.c.a.d.b.b_2.NONE;
-                backgroundRequest.a(holder.posterView);
+                RequestBuilder<Drawable> backgroundRequest = Glide.with(context).load(backgroundUrl);
+                backgroundRequest.override(500, 800);
+                backgroundRequest.error(posterDrawable);
+                backgroundRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+                backgroundRequest.into(holder.posterView);
             }
             // Stores the index in the full allMedia list, not in this season's list, because the
             // player receives all of allMedia as "Caps" and reads "position" against it. indexOf
@@ -562,7 +565,7 @@ public class ContentDetailMultiple extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
     }
