@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prinolix.golbaltv.model.ContentDto;
 import com.prinolix.golbaltv.model.ContentInfoDto;
+import com.prinolix.golbaltv.model.GenereSpecialDto;
+import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.TinyDB;
 
@@ -93,8 +95,8 @@ public final class TestSupport {
     }
 
     /**
-     * Stores the user's catalogue from ?a=content in the local database as the splash's
-     * ContentLoadCallback does, and the server address the splash stores.
+     * Stores the user's catalogue from ?a=content (titles, genres, special genres) in the local
+     * database as the splash's ContentLoadCallback does, and the server address the splash stores.
      */
     public static void loadCatalogue(String token) throws IOException {
         JsonObject body = new JsonObject();
@@ -113,6 +115,13 @@ public final class TestSupport {
                     String.valueOf(d.getActive()), String.valueOf(d.getChild()), String.valueOf(d.getSpecial()),
                     String.valueOf(d.getType()), String.valueOf(d.getIsdelete()), d.getCreated_date(), d.getUpdated_date()});
             statement.execute();
+        }
+        for (GeneresDto g : content.Generes) {
+            // ContentLoadCallback writes name_en into the name_es column and the reverse.
+            database.db.execSQL("INSERT INTO GENERES VALUES(?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName_en(), g.getName_es(), g.getStatus(), g.getSpecial()});
+        }
+        for (GenereSpecialDto g : content.GenereSpecial) {
+            database.db.execSQL("INSERT INTO GENERESPECIAL VALUES(?, ?, ?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName(), g.getImage(), g.getMedia(), g.getBackground(), g.getStatus(), g.getPosition()});
         }
         database.closeDatabase();
     }

@@ -10,22 +10,14 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.prinolix.golbaltv.TestSupport;
-import com.prinolix.golbaltv.model.ContentDto;
 import com.prinolix.golbaltv.model.ContentInfoDto;
-import com.prinolix.golbaltv.model.GenereSpecialDto;
-import com.prinolix.golbaltv.model.GeneresDto;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.ContentDatabase;
 
 /** Shared by the browse screens' tests: the catalogue in the local database, laid-out grids. */
 public final class BrowseSupport {
@@ -34,21 +26,7 @@ public final class BrowseSupport {
 
     /** Stores the titles, genres and special genres of ?a=content as the splash stores them. */
     public static void load() throws IOException {
-        String token = TestSupport.signIn("demo", "demo");
-        TestSupport.loadCatalogue(token);
-        JsonObject body = new JsonObject();
-        body.addProperty("token", token);
-        ContentDto content = new Gson().fromJson(TestSupport.call("content", body), ContentDto.class);
-        ContentDatabase database = new ContentDatabase(RuntimeEnvironment.getApplication());
-        database.openDatabase();
-        for (GeneresDto g : content.Generes) {
-            // ContentLoadCallback writes name_en into the name_es column and the reverse.
-            database.db.execSQL("INSERT INTO GENERES VALUES(?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName_en(), g.getName_es(), g.getStatus(), g.getSpecial()});
-        }
-        for (GenereSpecialDto g : content.GenereSpecial) {
-            database.db.execSQL("INSERT INTO GENERESPECIAL VALUES(?, ?, ?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName(), g.getImage(), g.getMedia(), g.getBackground(), g.getStatus(), g.getPosition()});
-        }
-        database.closeDatabase();
+        TestSupport.loadCatalogue(TestSupport.signIn("demo", "demo"));
     }
 
     /** Lays a view out large enough for all the cards of its grids. */

@@ -5,15 +5,11 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.prinolix.golbaltv.TestSupport;
-import com.prinolix.golbaltv.model.ContentDto;
-import com.prinolix.golbaltv.model.GenereSpecialDto;
-import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.model.InfoAppDto;
 import com.prinolix.golbaltv.utils.TinyDB;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.database.ContentDatabase;
 
 /** Signs demo in as an active user and stores the stand-in's ?a=splash and ?a=content answers as the splash does. */
 final class SplashData {
@@ -37,17 +33,6 @@ final class SplashData {
         for (int i = 0; i < flags.length; i++) {
             prefs.putInt(flags[i], values[i]);
         }
-        ContentDto content = new Gson().fromJson(TestSupport.call("content", body), ContentDto.class);
-        ContentDatabase catalogue = new ContentDatabase(app);
-        catalogue.openDatabase();
-        for (GeneresDto g : content.Generes) {
-            catalogue.db.execSQL("INSERT INTO GENERES VALUES(?, ?, ?, ?, ?)",
-                    new Object[]{g.getId(), g.getName_en(), g.getName_es(), g.getStatus(), g.getSpecial()});
-        }
-        for (GenereSpecialDto g : content.GenereSpecial) {
-            catalogue.db.execSQL("INSERT INTO GENERESPECIAL VALUES(?, ?, ?, ?, ?, ?, ?)", new Object[]{g.getId(),
-                    g.getName(), g.getImage(), g.getMedia(), g.getBackground(), g.getStatus(), g.getPosition()});
-        }
-        catalogue.closeDatabase();
+        TestSupport.loadCatalogue(body.get("token").getAsString());
     }
 }
