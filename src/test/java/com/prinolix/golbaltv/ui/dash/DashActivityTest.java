@@ -43,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -121,23 +120,31 @@ public class DashActivityTest {
         return activity;
     }
 
-    /** Both dashboards follow the status ?a=update_user answers on start. */
+    /** The leanback dashboard follows the status ?a=update_user answers on start. */
     @Test
     public void blockedExpiredAndLoggedOutUsersAreStopped() throws Exception {
-        for (Class<? extends Activity> screen : Arrays.asList(DashActivity.class, ClassicDashbordActivity.class)) {
-            Activity blocked = openAs(screen, "blocked");
-            waitUntil(blocked::isFinishing, 20000);
-            assertEquals(BlockActivity.class.getName(), shadowOf(blocked).getNextStartedActivity().getComponent().getClassName());
+        checkStatuses(DashActivity.class);
+    }
 
-            ShadowAlertDialog.reset();
-            openAs(screen, "expired");
-            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000);
-            assertEquals(blocked.getString(R.string.AcountExpire2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    /** The classic dashboard does the same. */
+    @Test
+    public void classicDashboardStopsBlockedExpiredAndLoggedOutUsers() throws Exception {
+        checkStatuses(ClassicDashbordActivity.class);
+    }
 
-            Activity loggedOut = openAs(screen, "logged_out");
-            waitUntil(() -> AccountManager.get(loggedOut).getAccountsByType(TestSupport.ACCOUNT_TYPE).length == 0, 20000);
-            assertTrue(loggedOut.isFinishing());
-            SplashData.store();
-        }
+    /** Logged out comes last: both answers of that screen remove whatever account is there. */
+    private static void checkStatuses(Class<? extends Activity> screen) throws Exception {
+        Activity blocked = openAs(screen, "blocked");
+        waitUntil(blocked::isFinishing, 20000);
+        assertEquals(BlockActivity.class.getName(), shadowOf(blocked).getNextStartedActivity().getComponent().getClassName());
+
+        ShadowAlertDialog.reset();
+        openAs(screen, "expired");
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 20000);
+        assertEquals(blocked.getString(R.string.AcountExpire2), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        Activity loggedOut = openAs(screen, "logged_out");
+        waitUntil(() -> AccountManager.get(loggedOut).getAccountsByType(TestSupport.ACCOUNT_TYPE).length == 0, 20000);
+        assertTrue(loggedOut.isFinishing());
     }
 }
