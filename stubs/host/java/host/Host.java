@@ -28,6 +28,8 @@ public final class Host {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Intents meant for other apps (no component of this app): installer, permission prompts. */
     public final List<Intent> elsewhere = new ArrayList<>();
+    /** Every activity class started so far, in order. */
+    public final List<Class<? extends Activity>> history = new ArrayList<>();
 
     /** Starts an activity as the launcher starts the app's launcher activity. */
     public Activity launch(Intent intent) {
@@ -101,6 +103,7 @@ public final class Host {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            history.add(type);
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -2,7 +2,7 @@ package com.prinolix.golbaltv;
 
 import static com.prinolix.golbaltv.TestSupport.ACCOUNT_TYPE;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.database.ContentDatabase;
 import host.Host;
@@ -86,8 +87,8 @@ public class MainActivityTest {
     public void nextStartWithAnAccountGoesStraightToTheSplash() throws Exception {
         TestSupport.signIn("demo", "demo");
         launch();
-        assertTrue(host.current() instanceof SplashActivity);
         waitForScreen(DashActivity.class);
+        assertEquals(Arrays.asList(MainActivity.class, SplashActivity.class, DashActivity.class), host.history);
     }
 
     @Test
@@ -97,7 +98,7 @@ public class MainActivityTest {
         AccountManager.get(app).addAccount(ACCOUNT_TYPE, "Full access", null, null, host.current(), null, null);
         host.settle();
         assertEquals("Solo 1 puedes tener 1 cuenta", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.current() instanceof SplashActivity);
+        assertFalse(host.history.contains(AuthenticatorActivity.class));
     }
 
     @Test
