@@ -147,7 +147,7 @@ public final class StubServer {
         boundDevices.put(user, deviceId);
     }
 
-    /** The JSON bodies (with query values) received for an action, oldest first. */
+    /** The JSON bodies (with query values) of the answered requests for an action, oldest first. */
     public List<JsonObject> requests(String action) {
         List<JsonObject> list = recorded.get(action);
         if (list == null) return Collections.emptyList();
@@ -161,13 +161,14 @@ public final class StubServer {
             Req r = read(ex);
             Res res;
             String action = r.query.get("a");
-            if (action != null) {
-                recorded.computeIfAbsent(action, k -> Collections.synchronizedList(new ArrayList<>())).add(r.body.deepCopy());
-                res = actions.handle(action, r);
-            } else {
-                res = hosts.handle(r);
-            }
+            res = action != null ? actions.handle(action, r) : hosts.handle(r);
             send(ex, res);
+            // one line per answered request, so that a user sees what the app sent
+            System.out.println("server: " + (action != null ? "a=" + action + " " + r.body : r.method + " " + r.path) + " -> " + res.code);
+            if (action != null) {
+                // recorded once answered: a test that waits for it can't change the state the answer was made from
+                recorded.computeIfAbsent(action, k -> Collections.synchronizedList(new ArrayList<>())).add(r.body.deepCopy());
+            }
         } catch (IOException | RuntimeException e) {
             JsonObject error = new JsonObject();
             error.addProperty("error", String.valueOf(e));
