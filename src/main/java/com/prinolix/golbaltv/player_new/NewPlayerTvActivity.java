@@ -154,6 +154,8 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     private SimpleExoPlayer player;
     private AdsLoader adsLoader;
     private String searchQuery = "";
+    /** The name of the channel whose info is shown, which every play updates. */
+    private String playingName;
     /** Row in allChannels of the channel to start with. */
     private long playbackPosition;
     private boolean startOnResume;
@@ -379,6 +381,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     }
 
     public void updateChannelInfo(String number, String name, String category, String poster) {
+        playingName = name;
         infoNumber.setText(number);
         infoName.setText(name);
         infoCategory.setText(category);
@@ -562,8 +565,15 @@ public class NewPlayerTvActivity extends AppCompatActivity {
         public final NewPlayerTvActivity outer = NewPlayerTvActivity.this;
         public final List<Canales> channels;
 
+        /** Whenever a list is shown, currentIndex becomes the playing channel's row in it, or -1. */
         public ChannelAdapter(List<Canales> channels) {
             this.channels = channels;
+            currentIndex = -1;
+            for (int i = 0; i < channels.size(); i++) {
+                if (channels.get(i).getNombre().equals(playingName)) {
+                    currentIndex = i;
+                }
+            }
         }
 
         @Override

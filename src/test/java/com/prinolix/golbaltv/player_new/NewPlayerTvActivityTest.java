@@ -137,6 +137,16 @@ public class NewPlayerTvActivityTest {
     }
 
     @Test
+    public void firstRowOfAListShownLaterPlaysWhileTheFirstChannelPlays() throws Exception {
+        NewPlayerTvActivity activity = start();
+        waitPlaying(activity, "Noticias 24", "ch-noticias24.wav");
+        activity.findViewById(R.id.btnSearch).performClick();
+        answer("deportes");
+        row(0).performClick();
+        waitPlaying(activity, "Deportes Max", "ch-deportesmax.wav");
+    }
+
+    @Test
     public void categoryDialogListsCategoriesFavouritesAndAdultOnlyWithThePassword() throws Exception {
         NewPlayerTvActivity activity = start();
         waitPlaying(activity, "Noticias 24", "ch-noticias24.wav");
