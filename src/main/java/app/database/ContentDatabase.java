@@ -717,11 +717,11 @@ public class ContentDatabase {
         int i = 0;
         while (true) {
             // Only these columns are read. The DTO fields for columns not listed stay 0 or "".
-            cursor = runQuery("Select media_id, name_en, name_es, year, rate, language, poster_en, poster_es, genere, generes_special, type from CONTENT" + query + i + ", 1000");
+            cursor = runQuery("Select media_id, name_en, name_es, year, rate, language, poster_en, poster_es, genere, generes_special, cast_content, type from CONTENT" + query + i + ", 1000");
             cursor.moveToFirst();
             if (cursor.getCount() > 0) {
                 while (!cursor.isAfterLast()) {
-                    items.add(new ContentInfoDto(0, cursor.getString(cursor.getColumnIndex("media_id")), "", cursor.getString(cursor.getColumnIndex("name_en")), "", cursor.getString(cursor.getColumnIndex("name_es")), "", cursor.getString(cursor.getColumnIndex("year")), cursor.getString(cursor.getColumnIndex("rate")), "", "", cursor.getString(cursor.getColumnIndex("language")), "", cursor.getString(cursor.getColumnIndex("poster_en")), cursor.getString(cursor.getColumnIndex("poster_es")), cursor.getString(cursor.getColumnIndex("genere")), cursor.getString(cursor.getColumnIndex("generes_special")), "", "", 0, 0, 0, 0, cursor.getInt(cursor.getColumnIndex("type")), 0, "", ""));
+                    items.add(new ContentInfoDto(0, cursor.getString(cursor.getColumnIndex("media_id")), "", cursor.getString(cursor.getColumnIndex("name_en")), "", cursor.getString(cursor.getColumnIndex("name_es")), "", cursor.getString(cursor.getColumnIndex("year")), cursor.getString(cursor.getColumnIndex("rate")), "", "", cursor.getString(cursor.getColumnIndex("language")), "", cursor.getString(cursor.getColumnIndex("poster_en")), cursor.getString(cursor.getColumnIndex("poster_es")), cursor.getString(cursor.getColumnIndex("genere")), cursor.getString(cursor.getColumnIndex("generes_special")), "", cursor.getString(cursor.getColumnIndex("cast_content")), 0, 0, 0, 0, cursor.getInt(cursor.getColumnIndex("type")), 0, "", ""));
                     cursor.moveToNext();
                 }
             }

@@ -37,7 +37,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aQueryListsTheTitlesWhoseNamesHoldItAndAnEmptyQueryChangesNothing() throws Exception {
+    public void aQueryListsTheTitlesWhoseNamesOrCastHoldItAndAnEmptyQueryChangesNothing() throws Exception {
         BrowseSupport.load();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchContentFragment fragment = activity.contentFragment;
@@ -52,7 +52,11 @@ public class SearchActivityTest {
 
         query.setText("glaciar");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        row = results(fragment, Arrays.asList("mov-103"));
+        results(fragment, Arrays.asList("mov-103"));
+
+        // An actor's name finds the titles whose cast holds it.
+        query.setText("Ana Torres");
+        row = results(fragment, Arrays.asList("mov-101", "mov-102", "ser-201"));
 
         query.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -63,6 +67,6 @@ public class SearchActivityTest {
         BrowseSupport.click(((ListRowPresenter.ViewHolder) fragment.getRowsFragment().findRowViewHolderByPosition(0)).getGridView(), 0);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BasicDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("mov-103", ((ContentInfoDto) opened.getParcelableExtra("ContentInfoDto")).getMedia_id());
+        assertEquals(((ContentInfoDto) row.getAdapter().get(0)).getMedia_id(), ((ContentInfoDto) opened.getParcelableExtra("ContentInfoDto")).getMedia_id());
     }
 }
