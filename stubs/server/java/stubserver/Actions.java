@@ -128,18 +128,12 @@ final class Actions {
         else code = devicesFull(name, device) ? 4 : 0;
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
-        String[] texts = {"ok", "unknown user", "wrong password", "user blocked", "too many devices", "account expired"};
-        o.addProperty("response", texts[code]);
         if (code == 0) {
             String token = newToken();
             server.sessions.put(token, new StubServer.Session(name, device));
             server.boundDevices.put(name, device);
             if ("logged_out".equals(state)) server.states.put(name, "active");
             o.addProperty("token", token);
-        }
-        if (user != null) {
-            o.addProperty("devices", devices(name).size());
-            o.addProperty("devices_allowed", num(user, "devices_allowed", 0));
         }
         return o;
     }
@@ -168,11 +162,6 @@ final class Actions {
         // App information and servers for every caller; the user's state is answered by content.
         o.addProperty("status", 1);
         JsonObject d = new JsonObject();
-        d.addProperty("id", 1);
-        d.addProperty("name", str(app, "name", ""));
-        d.addProperty("app_code", String.valueOf(server.latestAppCode));
-        d.addProperty("app_version", str(app, "app_version", ""));
-        d.addProperty("link", r.base() + "apk/app.apk");
         d.addProperty("server", r.base());
         d.addProperty("server_two", r.base() + "two/");
         d.addProperty("server_three", r.base() + "three/");
@@ -261,7 +250,6 @@ final class Actions {
         if (s == null) return o;
         JsonObject user = server.users.get(s.user);
         o.addProperty("user", s.user);
-        o.addProperty("user_status", server.states.get(s.user));
         o.addProperty("credits", str(user, "credits", "0"));
         o.addProperty("expira", expiry(s.user).format(DATE));
         o.addProperty("MessageApp", str(server.data.getAsJsonObject("app"), "mensaje", ""));

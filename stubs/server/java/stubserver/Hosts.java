@@ -132,19 +132,13 @@ final class Hosts {
                 ? find(tmdb.getAsJsonArray(p[1]), "id", p[2]) : null;
         if (title == null) return error(404, 34, "The resource you requested could not be found.");
         JsonObject o = new JsonObject();
-        if (p[2].matches("\\d+")) o.addProperty("id", Integer.parseInt(p[2]));
         if (p.length == 4 && p[3].equals("videos")) {
             JsonArray results = new JsonArray();
             for (JsonElement k : title.getAsJsonArray("videos")) {
                 JsonObject video = server.data.getAsJsonObject("youtube").getAsJsonObject("videos").getAsJsonObject(k.getAsString());
                 JsonObject v = new JsonObject();
-                v.addProperty("id", k.getAsString());
                 v.addProperty("key", k.getAsString());
                 v.addProperty("name", Actions.str(video, "title", k.getAsString()));
-                v.addProperty("site", "YouTube");
-                v.addProperty("type", "Trailer");
-                v.addProperty("size", 1080);
-                v.addProperty("iso_639_1", "en");
                 results.add(v);
             }
             o.add("results", results);
@@ -160,7 +154,6 @@ final class Hosts {
                 c.addProperty("name", Actions.str(person, "name", ""));
                 c.addProperty("character", Actions.str(role, "character", ""));
                 c.addProperty("profile_path", Actions.str(person, "profile_path", ""));
-                c.addProperty("order", cast.size());
                 cast.add(c);
             }
             o.add("cast", cast);
@@ -171,17 +164,13 @@ final class Hosts {
                 && Integer.parseInt(p[4]) >= 1 && Integer.parseInt(p[4]) <= seasons.size()) {
             int n = Integer.parseInt(p[4]);
             JsonObject season = seasons.get(n - 1).getAsJsonObject();
-            o.addProperty("season_number", n);
-            o.addProperty("name", "Season " + n);
             o.addProperty("poster_path", Actions.str(season, "poster_path", ""));
             JsonArray episodes = new JsonArray();
             for (JsonElement e : season.getAsJsonArray("episodes")) {
                 JsonObject episode = e.getAsJsonObject().deepCopy();
                 episode.addProperty("episode_number", episodes.size() + 1);
-                episode.addProperty("season_number", n);
                 episodes.add(episode);
             }
-            o.addProperty("air_date", episodes.size() > 0 ? Actions.str(episodes.get(0).getAsJsonObject(), "air_date", "") : "");
             o.add("episodes", episodes);
             return StubServer.Res.json(200, o);
         }
@@ -208,20 +197,12 @@ final class Hosts {
             title = Actions.str(video, "title", id) + " - YouTube";
             String media = Actions.str(video, "media", id + ".wav");
             playability.addProperty("status", "OK");
-            JsonObject details = new JsonObject();
-            details.addProperty("videoId", id);
-            details.addProperty("title", Actions.str(video, "title", id));
-            details.addProperty("lengthSeconds", String.valueOf(seconds(media)));
-            details.addProperty("author", Actions.str(video, "author", ""));
-            player.add("videoDetails", details);
             JsonObject streaming = new JsonObject();
-            streaming.addProperty("expiresInSeconds", "21540");
             for (String kind : new String[]{"formats", "adaptiveFormats"}) {
                 JsonArray formats = new JsonArray();
                 for (JsonElement f : yt.getAsJsonArray(kind)) {
                     JsonObject format = f.getAsJsonObject().deepCopy();
                     format.addProperty("url", r.base() + "media/" + media + "?itag=" + format.get("itag").getAsInt());
-                    format.addProperty("approxDurationMs", String.valueOf(seconds(media) * 1000L));
                     formats.add(format);
                 }
                 streaming.add(kind, formats);

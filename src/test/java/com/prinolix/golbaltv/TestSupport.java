@@ -5,21 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prinolix.golbaltv.model.ContentDto;
-import com.prinolix.golbaltv.model.ContentInfoDto;
-import com.prinolix.golbaltv.model.GenereSpecialDto;
-import com.prinolix.golbaltv.model.GeneresDto;
+import com.prinolix.golbaltv.ui.splash.SplashActivity;
 import com.prinolix.golbaltv.utils.Constants;
-import com.prinolix.golbaltv.utils.TinyDB;
 
-import app.database.ContentDatabase;
-
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -95,34 +88,14 @@ public final class TestSupport {
     }
 
     /**
-     * Stores the user's catalogue from ?a=content (titles, genres, special genres) in the local
-     * database as the splash's ContentLoadCallback does, and the server address the splash stores.
+     * Signs demo in as an active user and runs the splash: its own callbacks store ?a=splash in the
+     * preferences and ?a=content (titles, genres, special genres) in the local database. Returns once
+     * the splash has started the dashboard, taking that start off the queue of started screens.
      */
-    public static void loadCatalogue(String token) throws IOException {
-        JsonObject body = new JsonObject();
-        body.addProperty("token", token);
-        ContentDto content = new Gson().fromJson(call("content", body), ContentDto.class);
-        new TinyDB(RuntimeEnvironment.getApplication()).putString("Server", "http://localhost:" + server().port() + "/");
-        ContentDatabase database = new ContentDatabase(RuntimeEnvironment.getApplication());
-        database.openDatabase();
-        SQLiteStatement statement = database.db.compileStatement("INSERT INTO CONTENT VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?)");
-        for (ContentInfoDto d : content.Data) {
-            database.db.delete("CONTENT", "id = ?", new String[]{String.valueOf(d.getId())});
-            statement.bindAllArgsAsStrings(new String[]{String.valueOf(d.getId()), d.getMedia_id(), d.getIdmdb(),
-                    d.getName_en(), d.getSynopsis_en(), d.getName_es(), d.getSynopsis_es(), d.getYear(), d.getRate(),
-                    d.getDuration(), d.getQuality(), d.getLanguage(), d.getBackground(), d.getPoster_en(), d.getPoster_es(),
-                    d.getGenere(), d.getGeneres_special(), d.getSaga(), d.getCast(), String.valueOf(d.getRecent()),
-                    String.valueOf(d.getActive()), String.valueOf(d.getChild()), String.valueOf(d.getSpecial()),
-                    String.valueOf(d.getType()), String.valueOf(d.getIsdelete()), d.getCreated_date(), d.getUpdated_date()});
-            statement.execute();
-        }
-        for (GeneresDto g : content.Generes) {
-            // ContentLoadCallback writes name_en into the name_es column and the reverse.
-            database.db.execSQL("INSERT INTO GENERES VALUES(?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName_en(), g.getName_es(), g.getStatus(), g.getSpecial()});
-        }
-        for (GenereSpecialDto g : content.GenereSpecial) {
-            database.db.execSQL("INSERT INTO GENERESPECIAL VALUES(?, ?, ?, ?, ?, ?, ?)", new Object[]{g.getId(), g.getName(), g.getImage(), g.getMedia(), g.getBackground(), g.getStatus(), g.getPosition()});
-        }
-        database.closeDatabase();
+    public static void loadCatalogue() throws Exception {
+        server().setUserState("demo", "active");
+        signIn("demo", "demo");
+        Robolectric.buildActivity(SplashActivity.class).create();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 20000);
     }
 }

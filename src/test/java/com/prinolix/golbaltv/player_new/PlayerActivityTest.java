@@ -122,11 +122,10 @@ public class PlayerActivityTest {
         assertEquals(95000, a.player.getDuration());
         assertTrue(a.player.getPlayWhenReady());
         assertEquals(View.GONE, a.loadingProgress.getVisibility());
-        waitUntil(() -> sent("set_history_user").size() == 1 && a.requestInput.getDate_online().contains("-"), 20000);
+        waitUntil(() -> sent("set_history_user").size() == 1 && sent("set_online_user").size() == 1 && a.requestInput.getDate_online().contains("-"), 20000);
         JsonObject history = sent("set_history_user").get(0);
         assertEquals("Iron Harbor", history.get("name").getAsString());
         assertEquals("Movie", history.get("type").getAsString());
-        assertEquals(1, sent("set_online_user").size());
     }
 
     @Test
@@ -231,8 +230,7 @@ public class PlayerActivityTest {
         waitUntil(() -> ready(adult.get()), 20000);
         adult.pause().stop().destroy();
         PlayerActivity a = open(movie(), base + MOVIE, 0).get();
-        waitUntil(() -> ready(a) && sent("set_online_user").size() == 1, 20000);
-        assertEquals(1, sent("set_history_user").size());
+        waitUntil(() -> ready(a) && sent("set_online_user").size() == 1 && sent("set_history_user").size() == 1, 20000);
         a.player.setPlayWhenReady(false);
         play(899000);
         assertEquals(1, sent("set_online_user").size());

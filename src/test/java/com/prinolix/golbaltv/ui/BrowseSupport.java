@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +23,9 @@ public final class BrowseSupport {
     private BrowseSupport() {
     }
 
-    /** Stores the titles, genres and special genres of ?a=content as the splash stores them. */
-    public static void load() throws IOException {
-        TestSupport.loadCatalogue(TestSupport.signIn("demo", "demo"));
+    /** Has the splash store the catalogue of ?a=content, as TestSupport.loadCatalogue does. */
+    public static void load() throws Exception {
+        TestSupport.loadCatalogue();
     }
 
     /** Lays a view out large enough for all the cards of its grids. */

@@ -2,7 +2,6 @@ package com.prinolix.golbaltv.ui.castdetail;
 
 import static com.prinolix.golbaltv.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +15,7 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
+import com.prinolix.golbaltv.ui.BrowseSupport;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 
 import app.database.ContentDatabase;
@@ -28,12 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class CastDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        TestSupport.loadCatalogue(TestSupport.signIn("demo", "demo"));
+        TestSupport.loadCatalogue();
     }
 
     private static CastDetailActivity open(Intent intent) {
@@ -65,10 +67,7 @@ public class CastDetailActivityTest {
 
         CastDetailFragment grid = (CastDetailFragment) activity.getFragmentManager().findFragmentById(R.id.cast_grid_fragment);
         ArrayObjectAdapter titles = grid.adapter;
-        assertEquals(3, titles.size());
-        for (int i = 0; i < titles.size(); i++) {
-            assertTrue(((ContentInfoDto) titles.get(i)).getCast().contains("Ana Torres"));
-        }
+        assertEquals(Arrays.asList("mov-101", "mov-102", "ser-201"), BrowseSupport.ids(titles));
         Presenter.ViewHolder holder = titles.getPresenter(titles.get(0)).onCreateViewHolder(new FrameLayout(activity));
         grid.getOnItemViewClickedListener().onItemClicked(holder, titles.get(0), null, null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -83,6 +82,7 @@ public class CastDetailActivityTest {
         CastDetailActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CastDetailActivity.class)
                 .putExtra("castId", 9004).putExtra("nameActor", "Dan Wu"));
         ArrayObjectAdapter titles = ((CastDetailFragment) activity.getFragmentManager().findFragmentById(R.id.cast_grid_fragment)).adapter;
+        assertEquals(Arrays.asList("ser-201", "ser-202"), BrowseSupport.ids(titles));
         for (int i = 0; i < titles.size(); i++) {
             ContentInfoDto title = (ContentInfoDto) titles.get(i);
             Presenter presenter = titles.getPresenter(title);

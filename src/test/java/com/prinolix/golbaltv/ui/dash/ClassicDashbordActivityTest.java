@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prinolix.golbaltv.R;
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 import com.prinolix.golbaltv.ui.adult.AdultDetailActivity;
 import com.prinolix.golbaltv.ui.categorydetail.CategoryDetailActivity;
@@ -40,7 +41,7 @@ public class ClassicDashbordActivityTest {
 
     @Before
     public void storeSplashData() throws Exception {
-        SplashData.store();
+        TestSupport.loadCatalogue();
         prefs = new TinyDB(RuntimeEnvironment.getApplication());
         prefs.putInt("AdultContentApp", 1);
         prefs.putString("AdultContentPassApp", "4321");

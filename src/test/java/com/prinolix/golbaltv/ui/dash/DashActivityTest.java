@@ -52,7 +52,7 @@ public class DashActivityTest {
 
     @Before
     public void storeSplashData() throws Exception {
-        SplashData.store();
+        TestSupport.loadCatalogue();
         new TinyDB(RuntimeEnvironment.getApplication()).putInt("AdultContentApp", 1);
     }
 

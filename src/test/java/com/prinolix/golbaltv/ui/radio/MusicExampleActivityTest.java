@@ -40,9 +40,11 @@ public class MusicExampleActivityTest {
         }
     }
 
+    /** Unblocks demo and, whatever the outcome, switches ButterKnife's shared click debounce back on for later tests. */
     @After
     public void unblock() throws Exception {
         TestSupport.server().setUserState("demo", "active");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<MusicExampleActivity> open() throws InterruptedException {
@@ -104,7 +106,6 @@ public class MusicExampleActivityTest {
         activity.BtnPlay.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.exo_controls_pause, shownIcon(activity));
-        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's shared click debounce for later tests
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.prinolix.golbaltv.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -136,9 +135,7 @@ public class MainSettingsTest {
         String token = TestSupport.signIn("vip", "vip");
         server.bindDevice("vip", "another-box");
         MainSettings activity = Robolectric.buildActivity(MainSettings.class).setup().get();
-        waitUntil(activity::isFinishing, 20000);
-
-        assertTrue(server.requests("logout").stream().anyMatch(r -> token.equals(r.get("token").getAsString())));
+        waitUntil(() -> activity.isFinishing() && server.requests("logout").stream().anyMatch(r -> token.equals(r.get("token").getAsString())), 20000);
         assertEquals(0, AccountManager.get(activity).getAccountsByType(ACCOUNT_TYPE).length);
     }
 

@@ -34,14 +34,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasicDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        TestSupport.loadCatalogue(TestSupport.signIn("demo", "demo"));
+        TestSupport.loadCatalogue();
     }
 
     @After
@@ -141,15 +141,14 @@ public class BasicDetailActivityTest {
     @Test
     public void reportSendsTheTypedText() throws Exception {
         BasicDetailActivity activity = open(BasicDetailActivity.class, "mov-101", 1);
-        int before = TestSupport.server().requests("set_report").size();
+        StubServer server = TestSupport.server();
+        int before = server.requests("set_report").size();
         activity.reportBtn.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("no sound");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "Send".equals(ShadowToast.getTextOfLatestToast()), 20000);
-        List<JsonObject> reports = TestSupport.server().requests("set_report");
-        JsonObject report = reports.get(reports.size() - 1);
-        assertEquals(before + 1, reports.size());
+        waitUntil(() -> "Send".equals(ShadowToast.getTextOfLatestToast()) && server.requests("set_report").size() == before + 1, 20000);
+        JsonObject report = server.requests("set_report").get(before);
         assertEquals("no sound", report.get("problem").getAsString());
         assertEquals("mov-101", report.get("media_id").getAsString());
         assertEquals("Iron Harbor", report.get("name").getAsString());

@@ -28,7 +28,7 @@ public class MultipleDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        TestSupport.loadCatalogue(TestSupport.signIn("demo", "demo"));
+        TestSupport.loadCatalogue();
     }
 
     private static String episodeTitle(MultipleDetailActivity activity, int position) {
