@@ -199,7 +199,8 @@ final class Actions {
         o.addProperty("app_content", num(app, "app_content", 0));
         o.addProperty("user_content", s == null ? 0 : num(server.users.get(s.user), "user_content", 0));
         o.addProperty("report_status", num(app, "report_status", 1));
-        o.addProperty("new_desing", num(app, "new_desing", 1));
+        // the app's design, unless the user's own data names one (classic: the classic dashboard)
+        o.addProperty("new_desing", num(s == null ? app : server.users.get(s.user), "new_desing", num(app, "new_desing", 1)));
         if (status == 5) return o;
         JsonArray rows = new JsonArray();
         if (status == 1) {
