@@ -10,7 +10,6 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 
 import java.time.Duration;
@@ -21,11 +20,6 @@ import java.util.List;
 /** Shared by the browse screens' tests: the catalogue in the local database, laid-out grids. */
 public final class BrowseSupport {
     private BrowseSupport() {
-    }
-
-    /** Has the splash store the catalogue of ?a=content, as TestSupport.loadCatalogue does. */
-    public static void load() throws Exception {
-        TestSupport.loadCatalogue();
     }
 
     /** Lays a view out large enough for all the cards of its grids. */

@@ -12,6 +12,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
 import com.prinolix.golbaltv.R;
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.model.GenereSpecialDto;
 import com.prinolix.golbaltv.ui.BrowseSupport;
@@ -70,7 +71,7 @@ public class CategoryDetailActivityTest {
 
     @Test
     public void movieRowsShowTheDatabaseTitlesAndCardsOpenTheirScreens() throws Exception {
-        BrowseSupport.load();
+        TestSupport.loadCatalogue();
         ContentDatabase db = new ContentDatabase(RuntimeEnvironment.getApplication());
         db.addSeen("mov-102", "1", "5000");
         db.addFavorite("mov-103", "1");

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.model.GeneresDto;
 import com.prinolix.golbaltv.ui.BrowseSupport;
@@ -32,7 +33,7 @@ public class GenereDetailHorizontalActivityTest {
 
     @Before
     public void loadCatalogue() throws Exception {
-        BrowseSupport.load();
+        TestSupport.loadCatalogue();
     }
 
     static GenereDetailHorizontalActivity open(int type) {

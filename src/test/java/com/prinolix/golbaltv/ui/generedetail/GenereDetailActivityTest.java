@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.ui.BrowseSupport;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
@@ -26,7 +27,7 @@ public class GenereDetailActivityTest {
 
     @Test
     public void gridShowsTheGenresTitlesFocusFillsTheInfoPanelAndClickOpensTheTitle() throws Exception {
-        BrowseSupport.load();
+        TestSupport.loadCatalogue();
         new ContentDatabase(RuntimeEnvironment.getApplication()).addSeen("ser-201", "22", "5000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenereDetailActivity.class).putExtra("DashCategory", "Drama");
         GenereDetailActivity activity = Robolectric.buildActivity(GenereDetailActivity.class, intent).setup().get();

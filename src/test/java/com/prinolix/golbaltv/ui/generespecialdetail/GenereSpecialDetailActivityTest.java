@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.ui.BrowseSupport;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
@@ -25,7 +26,7 @@ public class GenereSpecialDetailActivityTest {
 
     @Test
     public void gridShowsTheCollectionsTitlesFocusFillsTheInfoPanelAndClickOpensTheTitle() throws Exception {
-        BrowseSupport.load();
+        TestSupport.loadCatalogue();
         new ContentDatabase(RuntimeEnvironment.getApplication()).addSeen("mov-103", "1", "5000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenereSpecialDetailActivity.class).putExtra("DashCategory", "Award Winners");
         GenereSpecialDetailActivity activity = Robolectric.buildActivity(GenereSpecialDetailActivity.class, intent).setup().get();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
+import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.ui.BrowseSupport;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
@@ -38,7 +39,7 @@ public class SearchActivityTest {
 
     @Test
     public void aQueryListsTheTitlesWhoseNamesOrCastHoldItAndAnEmptyQueryChangesNothing() throws Exception {
-        BrowseSupport.load();
+        TestSupport.loadCatalogue();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         SearchContentFragment fragment = activity.contentFragment;
         waitUntil(() -> !SearchContentFragment.results.isEmpty(), 20000);
