@@ -35,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Stand-in for the part of Android's account system that Robolectric's AccountManager leaves out:
  * addAccount and getAuthTokenByFeatures with an activity find the app's authenticator service
  * through the manifest (action android.accounts.AccountAuthenticator and its account-type
- * metadata), bind it, call it, start the intent it returns from the caller's activity, and report
- * the authenticator's result to the caller's callback. Everything else stays Robolectric's.
+ * metadata), bind it, call it on a binder thread, start the intent it returns from the caller's
+ * activity, and report the authenticator's result to the caller's callback. Everything else stays
+ * Robolectric's.
  */
 @Implements(AccountManager.class)
 public class ShadowAccountSystem extends ShadowAccountManager {
@@ -48,8 +49,9 @@ public class ShadowAccountSystem extends ShadowAccountManager {
                                                       AccountManagerCallback<Bundle> callback, Handler handler) {
         Request request = new Request(activity, callback, handler);
         try {
-            authenticator(accountType).addAccount(request, accountType, authTokenType, requiredFeatures,
-                    addAccountOptions == null ? new Bundle() : addAccountOptions);
+            IAccountAuthenticator authenticator = authenticator(accountType);
+            onBinderThread(() -> authenticator.addAccount(request, accountType, authTokenType, requiredFeatures,
+                    addAccountOptions == null ? new Bundle() : addAccountOptions));
         } catch (RemoteException | AuthenticatorException e) {
             request.finish(null, e);
         }
@@ -66,12 +68,38 @@ public class ShadowAccountSystem extends ShadowAccountManager {
         }
         Request request = new Request(activity, callback, handler);
         try {
-            authenticator(accountType).getAuthToken(request, accounts[0], authTokenType,
-                    getAuthTokenOptions == null ? new Bundle() : getAuthTokenOptions);
+            IAccountAuthenticator authenticator = authenticator(accountType);
+            onBinderThread(() -> authenticator.getAuthToken(request, accounts[0], authTokenType,
+                    getAuthTokenOptions == null ? new Bundle() : getAuthTokenOptions));
         } catch (RemoteException | AuthenticatorException e) {
             request.finish(null, e);
         }
         return request;
+    }
+
+    private interface BinderCall {
+        void run() throws RemoteException;
+    }
+
+    /** Makes a call as the system makes it: on one of its binder threads, which have no looper. */
+    private static void onBinderThread(BinderCall call) throws RemoteException {
+        RemoteException[] failure = new RemoteException[1];
+        Thread binder = new Thread(() -> {
+            try {
+                call.run();
+            } catch (RemoteException e) {
+                failure[0] = e;
+            }
+        }, "binder");
+        binder.start();
+        try {
+            binder.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     /** Binds the service that the manifest declares as the authenticator of this account type. */
@@ -128,7 +156,7 @@ public class ShadowAccountSystem extends ShadowAccountManager {
             Intent next = bundle == null ? null : bundle.getParcelable(AccountManager.KEY_INTENT);
             if (next != null && activity != null) {
                 // The authenticator's screen answers through the response carried in the intent.
-                activity.startActivity(next);
+                new Handler(Looper.getMainLooper()).post(() -> activity.startActivity(next));
             } else {
                 finish(bundle, null);
             }

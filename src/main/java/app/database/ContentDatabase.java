@@ -78,22 +78,30 @@ public class ContentDatabase {
      */
     public String getContentCount() {
         Cursor myCount = runQuery("SELECT COUNT(id) AS 'total' FROM CONTENT");
-        myCount.moveToFirst();
-        if (myCount.getCount() > 0) {
-            return myCount.getString(myCount.getColumnIndex("total"));
-        } else {
-            return "0";
+        try {
+            myCount.moveToFirst();
+            if (myCount.getCount() > 0) {
+                return myCount.getString(myCount.getColumnIndex("total"));
+            } else {
+                return "0";
+            }
+        } finally {
+            myCount.close();
         }
 
     }
 
     public String getGenresCount() {
         Cursor myCount = runQuery("SELECT COUNT(id) AS 'total' FROM GENERES");
-        myCount.moveToFirst();
-        if (myCount.getCount() > 0) {
-            return myCount.getString(myCount.getColumnIndex("total"));
-        } else {
-            return "0";
+        try {
+            myCount.moveToFirst();
+            if (myCount.getCount() > 0) {
+                return myCount.getString(myCount.getColumnIndex("total"));
+            } else {
+                return "0";
+            }
+        } finally {
+            myCount.close();
         }
 
     }
@@ -128,24 +136,32 @@ public class ContentDatabase {
     public boolean isFavorite(String id, String type) {
         // True when at least one row matches both id and type.
         Cursor cursor = runQuery("SELECT * FROM FAVORITES WHERE id_favorite='" + escape(id) + "' AND type ='" + escape(type) + "'");
-        cursor.moveToFirst();
-        if (cursor.getCount() > 0) {
-            return true;
-        } else {
-            return false;
+        try {
+            cursor.moveToFirst();
+            if (cursor.getCount() > 0) {
+                return true;
+            } else {
+                return false;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
     public long getSeenTime(String id, String type) {
         Cursor cursor = runQuery("SELECT * FROM SEEN WHERE id_seen='" + escape(id) + "' AND type ='" + escape(type) + "'");
-        cursor.moveToFirst();
-        if (cursor.getCount() > 0) {
-            // The time column is stored as text and must hold a whole number, otherwise
-            // Long.parseLong throws NumberFormatException. The method returns 0 when there is no
-            // matching row.
-            return Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
-        } else {
-            return 0;
+        try {
+            cursor.moveToFirst();
+            if (cursor.getCount() > 0) {
+                // The time column is stored as text and must hold a whole number, otherwise
+                // Long.parseLong throws NumberFormatException. The method returns 0 when there is no
+                // matching row.
+                return Long.parseLong(cursor.getString(cursor.getColumnIndex("time")));
+            } else {
+                return 0;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -634,6 +650,7 @@ public class ContentDatabase {
         cnt.moveToFirst();
         // An empty count cursor is treated as "0", so the loop still runs once.
         int total = Integer.parseInt((cnt.getCount() > 0) ? cnt.getString(cnt.getColumnIndex("total")) : "0");
+        cnt.close();
         int i = 0;
         while (true) {
             cursor = runQuery("Select * from FAVORITES WHERE type='" + escape(type) + "' ORDER BY id DESC LIMIT " + i + ", 1000");
@@ -664,6 +681,7 @@ public class ContentDatabase {
         Cursor cnt = runQuery("SELECT COUNT(id) AS 'total' FROM SEEN");
         cnt.moveToFirst();
         int total = Integer.parseInt((cnt.getCount() > 0) ? cnt.getString(cnt.getColumnIndex("total")) : "0");
+        cnt.close();
         int i = 0;
         while (true) {
             cursor = runQuery("Select * from SEEN WHERE type='" + escape(type) + "' ORDER BY id DESC LIMIT " + i + ", 1000");

@@ -7,6 +7,8 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -41,7 +43,8 @@ public class LoginAccountAuthenticator extends AbstractAccountAuthenticator {
             result.putParcelable("intent", intent);
             return result;
         }
-        Toast.makeText(this.context, "Solo 1 puedes tener 1 cuenta", Toast.LENGTH_SHORT).show();
+        // This runs on a binder thread, which has no looper: the toast is shown from the main one.
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this.context, "Solo 1 puedes tener 1 cuenta", Toast.LENGTH_SHORT).show());
         return null;
     }
 

@@ -61,7 +61,7 @@ public class BasicTrailerListener implements Extractor.ExtractorListner {
             // the player.
             ContentInfoDto current = new ContentInfoDto();
             current.setName_en(activity.contentInfo.getName_en());
-            current.setName_es(activity.contentInfo.getName_en());
+            current.setName_es(activity.contentInfo.getName_es());
             current.setQuality("Trailer");
             current.setPoster_es(activity.contentInfo.getPoster_es());
             current.setPoster_en(activity.contentInfo.getPoster_en());

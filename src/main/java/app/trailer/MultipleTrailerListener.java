@@ -59,7 +59,7 @@ public class MultipleTrailerListener implements Extractor.ExtractorListner {
             // Only names, posters, quality "Trailer" and type 99 are passed to the player.
             ContentInfoDto current = new ContentInfoDto();
             current.setName_en(activity.contentDetail.getName_en());
-            current.setName_es(activity.contentDetail.getName_en());
+            current.setName_es(activity.contentDetail.getName_es());
             current.setQuality("Trailer");
             current.setPoster_es(activity.contentDetail.getPoster_es());
             current.setPoster_en(activity.contentDetail.getPoster_en());

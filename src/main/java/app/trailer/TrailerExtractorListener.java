@@ -62,7 +62,7 @@ public class TrailerExtractorListener implements Extractor.ExtractorListner {
             String url = muxedStream.get(muxedStream.size() - 1).getUrl();
             ContentInfoDto info = new ContentInfoDto();
             info.setName_en(activity.contentInfo.getName_en());
-            info.setName_es(activity.contentInfo.getName_en());
+            info.setName_es(activity.contentInfo.getName_es());
             info.setQuality("Trailer");
             info.setPoster_es(activity.contentInfo.getPoster_es());
             info.setPoster_en(activity.contentInfo.getPoster_en());

@@ -78,7 +78,7 @@ public class MultipleDetailJsonCallback implements JSONObjectRequestListener {
     // path.
     LinearLayoutManager layoutManager = new LinearLayoutManager(detail, LinearLayoutManager.HORIZONTAL, false);
     detail.rcaps.setLayoutManager(layoutManager);
-    detail.chapterAdapter = detail.new ChapterAdapter(ContentDetailMultiple.seasonMedia, detail, detail.contentDetail.getMedia_id(), detail.stillsJson);
+    detail.chapterAdapter = detail.new ChapterAdapter(ContentDetailMultiple.seasonMedia, detail, detail.contentDetail.getBackground(), detail.stillsJson);
     detail.rcaps.setAdapter(detail.chapterAdapter);
   }
 }

@@ -47,7 +47,7 @@ public class TrailerExtractionListener implements Extractor.ExtractorListner {
       String url = progressiveStream.get(progressiveStream.size() - 1).getUrl();
       ContentInfoDto info = new ContentInfoDto();
       info.setName_en(detail.content.getName_en());
-      info.setName_es(detail.content.getName_en());
+      info.setName_es(detail.content.getName_es());
       info.setQuality("Trailer");
       info.setPoster_es(detail.content.getPoster_es());
       info.setPoster_en(detail.content.getPoster_en());

@@ -40,9 +40,9 @@ public class GenereDetailPopulateTask extends StoppableRunnable {
       // the header keeps its current image
     }
 
-    // Only a year longer than four characters is cut to its first four; shorter values leave the
-    // view untouched.
-    if (activity.contentInfo.getYear().length() > 4) {
+    // A year of four characters or more shows its first four; shorter values leave the view
+    // untouched.
+    if (activity.contentInfo.getYear().length() >= 4) {
       String rightNow = activity.contentInfo.getYear().substring(0, 4);
       activity.year.setText(rightNow);
     }

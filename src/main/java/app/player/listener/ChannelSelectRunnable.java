@@ -53,8 +53,8 @@ public class ChannelSelectRunnable extends StoppableRunnable {
                 linkStr = Constants.NDecode(linkStr);
                 activity.sourceUris = new Uri[]{Uri.parse(linkStr)};
                 NewPlayerTvActivity.getPlayer(activity).setPlayWhenReady(false);
-                NewPlayerTvActivity.setPlayer(activity, (SimpleExoPlayer) null);
                 NewPlayerTvActivity.releasePlayerStatic(activity);
+                NewPlayerTvActivity.setPlayer(activity, (SimpleExoPlayer) null);
                 NewPlayerTvActivity.startPlayer(activity);
             }
             JSONArray egp = NewPlayerTvActivity.getVisibleChannels(activity).get(NewPlayerTvActivity.currentIndex).getEgp();

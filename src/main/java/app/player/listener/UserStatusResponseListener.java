@@ -53,6 +53,7 @@ public class UserStatusResponseListener implements JSONObjectRequestListener {
                 activity.userStatusOk = false;
                 activity.showErrorDialog("User Status", "Error");
             } else if (code == 4) {
+                activity.userStatusOk = false;
                 String msg = response.getString("message");
                 Intent blockIntent = new Intent(activity, BlockActivity.class);
                 blockIntent.putExtra("Error", msg);
@@ -67,8 +68,7 @@ public class UserStatusResponseListener implements JSONObjectRequestListener {
             Toast.makeText(activity, "Error al Cargar 222", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
-        // This check runs after every branch, so code 4 can still load the guide if the flag was
-        // already true.
+        // This check runs after every branch; only code 1 leaves the flag true.
         if (activity.userStatusOk) {
             activity.loadGuideData();
         }

@@ -87,8 +87,9 @@ public class ContentLoadCallback implements Callback<ContentDto> {
                             contentDatabase.db.setTransactionSuccessful();
                         } finally {
                             contentDatabase.db.endTransaction();
+                            statement.close();
+                            contentDatabase.closeDatabase();
                         }
-                        contentDatabase.closeDatabase();
                     }
                     if (response.body().Generes.size() > 0) {
                         this.activity.initialized = true;
@@ -112,8 +113,9 @@ public class ContentLoadCallback implements Callback<ContentDto> {
                             contentDatabase.db.setTransactionSuccessful();
                         } finally {
                             contentDatabase.db.endTransaction();
+                            statement.close();
+                            contentDatabase.closeDatabase();
                         }
-                        contentDatabase.closeDatabase();
                     }
                     if(response.body().GenereSpecial.size()>0) {
                         this.activity.initialized=true;
@@ -139,8 +141,9 @@ public class ContentLoadCallback implements Callback<ContentDto> {
                             contentDatabase.db.setTransactionSuccessful();
                         } finally {
                             contentDatabase.db.endTransaction();
+                            statement.close();
+                            contentDatabase.closeDatabase();
                         }
-                        contentDatabase.closeDatabase();
                     }
                     if (this.activity.initialized) this.activity.prefs.putString("dateResponse", response.body().Date);
                     if (response.body().App_Content == 1 || response.body().User_Content == 1) this.activity.prefs.putInt("specialContent", 1);

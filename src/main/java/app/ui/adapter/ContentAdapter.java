@@ -72,11 +72,13 @@ public class ContentAdapter extends RecyclerView.Adapter {
         } else {
             holderItem.nameView.setText(contentInfoDto.getName_es());
         }
-        // Only a value longer than four characters is shown, cut to its first four; for example,
-        // ten characters keep characters 0 to 3. A shorter value leaves the view's text unchanged.
-        if (contentInfoDto.getYear().length() > 4) {
+        // A value of four characters or more is shown, cut to its first four; for example,
+        // ten characters keep characters 0 to 3. A shorter value empties a recycled card's year.
+        if (contentInfoDto.getYear().length() >= 4) {
             String year = contentInfoDto.getYear().substring(0, 4);
             holderItem.yearView.setText(year);
+        } else {
+            holderItem.yearView.setText("");
         }
 
         // Detect type language

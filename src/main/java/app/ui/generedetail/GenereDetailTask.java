@@ -36,9 +36,8 @@ public class GenereDetailTask extends StoppableRunnable {
     } catch (Exception err) {
       helper.AppLog.error("Error ----> ", err, "Error");
     }
-    // Only a year longer than four characters is cut to its first four; otherwise the year view
-    // keeps its previous text.
-    if (activity.selectedContent.getYear().length() > 4) {
+    // A year of four characters or more shows its first four; a shorter one keeps the old text.
+    if (activity.selectedContent.getYear().length() >= 4) {
       String str_convert = activity.selectedContent.getYear().substring(0, 4);
       activity.year.setText(str_convert);
     }

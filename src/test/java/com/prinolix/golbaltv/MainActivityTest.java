@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,7 +104,6 @@ public class MainActivityTest {
     public void anUpdateIsDownloadedAndHandedToTheInstaller() throws Exception {
         TestSupport.signIn("demo", "demo");
         server.setLatestAppCode(2);
-        ShadowEnvironment.setExternalStorageDirectory(new File("/mnt/sdcard").toPath());
         launch();
         assertTrue(host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 20000));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,7 +111,8 @@ public class MainActivityTest {
         assertTrue(host.waitFor(() -> host.elsewhere.stream().anyMatch(i -> "android.intent.action.INSTALL_PACKAGE".equals(i.getAction())), 20000));
         Intent install = host.elsewhere.get(host.elsewhere.size() - 1);
         assertEquals("content://com.prinolix.golbaltv.provider/download/update.apk", install.getData().toString());
-        assertTrue(new File("/mnt/sdcard/Download/update.apk").length() > 0);
+        // in the app's own storage, which other apps can't write
+        assertTrue(new File(app.getCacheDir(), "Download/update.apk").length() > 0);
     }
 
     @Test

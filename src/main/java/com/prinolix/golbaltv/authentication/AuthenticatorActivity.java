@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -84,6 +85,8 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
         // deviceToken and deviceId are stored before performLogin so the login request carries
         // them.
         DeviceName.Callback callback = (deviceInfo, error) -> {
+            // A failed lookup brings an error and no info: the device's own build values stand in.
+            if (deviceInfo == null) deviceInfo = new DeviceName.DeviceInfo(Build.MANUFACTURER, Build.MODEL, Build.DEVICE, Build.MODEL);
 
             this.deviceToken = deviceInfo.manufacturer;
             this.deviceId = deviceInfo.codename;

@@ -565,8 +565,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         player.setPlayWhenReady(false);
         // The new item replaces uris with its single decoded link.
         uris = new Uri[]{Uri.parse(Constants.NDecode(mediaInfo.getLink_encode()))};
-        player = null;
         releasePlayer();
+        player = null;
+        // releasePlayer keeps the old item's place for a restart; the new item starts afresh.
+        resetPlaybackState();
         initPlayer();
     }
 
@@ -1003,7 +1005,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 analytics.removeSeen(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
                 analytics.addSeen(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()), String.valueOf(player.getCurrentPosition()));
             }
-            if (contentInfo.getType() == 6) {
+            if (contentInfo.getType() == 6 || contentInfo.getType() == 5) {
                 analytics.removeSeen(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()));
                 analytics.addSeen(contentInfo.getMedia_id(), String.valueOf(contentInfo.getType()), String.valueOf(player.getCurrentPosition()));
             }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.ui.TrackSelectionView;
 import com.google.gson.Gson;
@@ -174,6 +175,26 @@ public class PlayerActivityTest {
         assertEquals(45000, seen.getSeenTime(String.valueOf(episodes.get(0).getId()), "2"));
         assertEquals(1500, seen.getSeenTime("ser-201", "22"));
         assertEquals(episodes.get(1).getChapter(), prefs.getInt("ser-201C"));
+    }
+
+    @Test
+    public void theNextEpisodeReleasesTheOldPlayerAndStartsAtItsBeginningAfterATripToTheBackground() throws Exception {
+        List<ContentMediaInfoDto> episodes = episodes();
+        prefs.putSelectCaps("selectCaps", new ArrayList<>(episodes));
+        ActivityController<PlayerActivity> controller = open(content(2, "ser-201", "Harbor Lights"), episodes.get(0).getLink_encode(), 0);
+        PlayerActivity a = controller.get();
+        waitUntil(() -> ready(a), 20000);
+        play(10000);
+        controller.pause().stop().start().resume();
+        waitUntil(() -> ready(a), 20000);
+        assertEquals(10000, a.player.getCurrentPosition(), 100);
+        SimpleExoPlayer first = a.player;
+
+        play(36000);
+        waitUntil(() -> ready(a) && a.currentIndex == 1, 20000);
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
+        assertEquals(0, a.player.getCurrentPosition(), 2000);
+        assertTrue(a.player.getPlayWhenReady());
     }
 
     @Test

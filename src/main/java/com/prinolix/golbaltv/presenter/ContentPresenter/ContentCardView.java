@@ -86,10 +86,17 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
 
 
         // Keeps the first four characters, so "2019-05-01" becomes "2019".
-        if(model.getYear().length() > 4){
+        if(model.getYear().length() >= 4){
             String year = model.getYear().substring(0,4);
             mAnio.setText(year);
         }
+
+        // Clears the text label and both backgrounds first, so a label left by an earlier bind
+        // stays only when the default branch sets it again.
+        textLanguaje.setText("");
+        mFlag.setBackgroundColor(getResources().getColor(R.color.transparent));
+        movie_flag_back.setBackgroundColor(getResources().getColor(R.color.transparent));
+        movie_flag_back.setVisibility(GONE);
 
         // Type 2 treats the language field as an image address. Other types treat it as a code.
         if (model.type == 2){
@@ -99,13 +106,7 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
         }else{
 
 
-            // Clears the text label and both backgrounds first, so a label left by an earlier bind
-            // stays only when the default branch sets it again.
             String temp = model.getLanguage().toLowerCase();
-            textLanguaje.setText("");
-            mFlag.setBackgroundColor(getResources().getColor(R.color.transparent));
-            movie_flag_back.setBackgroundColor(getResources().getColor(R.color.transparent));
-            movie_flag_back.setVisibility(GONE);
 
             // Codes are matched in lower case, so "ENG" and "eng" give the same flag.
             switch (temp){
@@ -162,6 +163,7 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
                         flagRequest.into(mFlag);
                     }else{
                         // Unknown language code: show it as text on a black label
+                        mFlag.setImageDrawable(null);
                         movie_flag_back.setVisibility(VISIBLE);
                         movie_flag_back.setBackgroundColor(getResources().getColor(R.color.Black));
                         mFlag.setBackgroundColor(getResources().getColor(R.color.Black));
@@ -200,7 +202,8 @@ public class ContentCardView extends BaseCardView<ContentInfoDto> {
             }
 
         }catch (Exception e){
-            // A rating that cannot be parsed turns red, and the progress value is left as it was.
+            // A rating that cannot be parsed turns red, with an empty bar.
+            progressBar.setProgress(0);
             progressBar.getProgressDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         }
 

@@ -279,7 +279,7 @@ public class CategoryDetailFragment extends BrowseFragment {
                     orderMode = which;
                     // The chosen index is saved and the data is reloaded at once, so the new order
                     // applies to this load.
-                    prefs.putInt("OrderS", orderMode);
+                    prefs.putInt("OrderM", orderMode);
                     dialog.dismiss();
                     loadData();
                 });

@@ -44,10 +44,10 @@ import java.util.ArrayList;
 public class GenereDetailHorizontalActivity extends Activity {
 
     /**
-     * This list is static and shared by every instance. onCreate clears and refills it, so the
-     * most recently created activity decides its contents.
+     * Each instance has its own list, so a screen opened on top of this one leaves it as it is.
+     * onCreate clears and refills it.
      */
-    public static ArrayList<GeneresDto> menuItems = new ArrayList<GeneresDto>();
+    public ArrayList<GeneresDto> menuItems = new ArrayList<GeneresDto>();
     public GenereDetailHorizontalFragment rowsFragment;
     @BindView(R.id.title)
     public TextView title;
@@ -87,7 +87,7 @@ public class GenereDetailHorizontalActivity extends Activity {
 
     public ContentInfoDto contentInfo;
 
-    public static ArrayList<GeneresDto> fragmentGenres = new ArrayList<GeneresDto>();
+    public ArrayList<GeneresDto> fragmentGenres = new ArrayList<GeneresDto>();
 
     public int contentType = 0;
 
@@ -126,12 +126,11 @@ public class GenereDetailHorizontalActivity extends Activity {
         // entries.
         contentType = getIntent().getIntExtra("TypeContent", 0);
 
-        // Both lists are static and outlive earlier instances, so clearing them here stops entries
-        // from piling up when the activity is re-entered.
+        // Both lists are this instance's own, so clearing them touches no other screen's lists.
         fragmentGenres.clear();
         menuItems.clear();
 
-        // From here on, the static field refers to the fragment's own list, not a copy.
+        // From here on, the field refers to the fragment's own list, not a copy.
         fragmentGenres = rowsFragment.genres;
 
         // The fixed entries take positions 0 to 3, all with id 111. Fragment genres start at

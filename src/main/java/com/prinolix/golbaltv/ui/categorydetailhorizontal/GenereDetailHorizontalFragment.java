@@ -164,10 +164,10 @@ public class GenereDetailHorizontalFragment extends VerticalGridFragment {
                 }else{
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), (ContentInfoDto) item);
-                    if (itemViewHolder.view instanceof ContentCardView) {
+                    if (itemViewHolder.view instanceof ContentCategoryCardView) {
                         bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(
                                 GenereDetailHorizontalFragment.this.getActivity(),
-                                ((ContentCardView) itemViewHolder.view).getPosterIV(),
+                                ((ContentCategoryCardView) itemViewHolder.view).getPosterIV(),
                                 CategoryDetailFragment.transitionName
                         ).toBundle();
                         GenereDetailHorizontalFragment.this.getActivity().startActivity(intent, bundle);

@@ -128,10 +128,10 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
     public CastAdapter helper;
     public TrailerAdapter callbackHelper;
     /**
-     * Static, so one list is shared by every instance of this screen. Opening a second detail
-     * screen replaces the saga list of the first.
+     * Each instance has its own list, so a second detail screen leaves the saga row of the first
+     * as it is.
      */
-    public static ArrayList<ContentInfoDto> sagaList = new ArrayList<>();
+    public ArrayList<ContentInfoDto> sagaList = new ArrayList<>();
     public ContentAdapter sagaAdapter;
     //endregion
 
@@ -245,9 +245,9 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         headerRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
         headerRequest.transition(DrawableTransitionOptions.withCrossFade(500));
         headerRequest.into(posetr_header);
-        // Only the first four characters of the year are shown, and only when the stored year is
-        // longer than four.
-        if (content.getYear().length() > 4) {
+        // Only the first four characters of the year are shown, and only when the stored year has
+        // four or more.
+        if (content.getYear().length() >= 4) {
             String substring = content.getYear().substring(0, 4);
             year.setText(substring);
         }
@@ -516,8 +516,8 @@ public class ContentDetailBasic extends Activity implements TrailerAdapter.Trail
         custom.setContentView(R.layout.aviso_4k);
         Button acept4k = (Button) custom.findViewById(R.id.submitAcept);
         Button cancel4k = (Button) custom.findViewById(R.id.submitCancel);
-        acept4k.setOnClickListener(new DismissDialogClickListener(this, custom));
-        cancel4k.setOnClickListener(new Accept4kClickListener(this, custom));
+        acept4k.setOnClickListener(new Accept4kClickListener(this, custom));
+        cancel4k.setOnClickListener(new DismissDialogClickListener(this, custom));
         custom.show();
     }
 

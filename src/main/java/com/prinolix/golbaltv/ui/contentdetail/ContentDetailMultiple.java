@@ -175,9 +175,8 @@ public class ContentDetailMultiple extends Activity {
         posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
         posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
         posterRequest.into(poster_iv);
-        // Only a year string longer than four characters is shown, cut to its first four. A value
-        // of exactly four characters leaves the field unset.
-        if (contentDetail.getYear().length() > 4) {
+        // Only a year string of four characters or more is shown, cut to its first four.
+        if (contentDetail.getYear().length() >= 4) {
             String rate = contentDetail.getYear().substring(0, 4);
             year.setText(rate);
         }
@@ -445,7 +444,6 @@ public class ContentDetailMultiple extends Activity {
 
             @Override
             public void onClick(View view) {
-                showReportDialog();
                 Bundle bundle = new Bundle();
                 // The whole media list goes to the player, not only the current season, which
                 // matches the index stored in position.

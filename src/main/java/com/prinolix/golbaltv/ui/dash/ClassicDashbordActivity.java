@@ -171,10 +171,11 @@ public class ClassicDashbordActivity extends Activity {
     }
 
     /**
-     * Needs a non-empty backgrounds list: with none, get(0) throws IndexOutOfBoundsException.
+     * With no backgrounds (the server sent no slides) nothing is shown or scheduled.
      * Titulo and Lugar must parse as integers, or parseInt throws NumberFormatException.
      */
     public void showSlide() {
+        if (backgrounds.isEmpty()) return;
         currentBackground = backgrounds.get(slideIndex);
         Video.setVisibility(View.GONE);
         Fondo.setVisibility(View.VISIBLE);

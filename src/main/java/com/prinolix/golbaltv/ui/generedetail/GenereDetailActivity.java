@@ -96,4 +96,12 @@ public class GenereDetailActivity extends FragmentActivity {
         fragment = (GenereDetailFragment) getFragmentManager().findFragmentById(R.id.main_rows_fragment);
         fragment.setActivity(this);
     }
+
+    /** A pending info update goes with the screen, so it neither holds nor touches it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        infoRunnable.stop();
+        handler.removeCallbacks(infoRunnable);
+    }
 }

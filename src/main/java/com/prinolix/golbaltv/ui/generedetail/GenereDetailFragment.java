@@ -171,8 +171,8 @@ public class GenereDetailFragment extends VerticalGridFragment {
                 }else{
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.view instanceof ContentCardView) {
-                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
+                    if (viewHolder.view instanceof ContentCategoryCardView) {
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCategoryCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereDetailFragment.this.startActivity(intent);

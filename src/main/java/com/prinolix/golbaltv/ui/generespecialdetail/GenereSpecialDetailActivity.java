@@ -94,4 +94,12 @@ public class GenereSpecialDetailActivity extends Activity {
         fragment = (GenereSpecialDetailFragment) getFragmentManager().findFragmentById(R.id.main_rows_fragment);
         fragment.setActivity(this);
     }
+
+    /** A pending info update goes with the screen, so it neither holds nor touches it. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        infoRunnable.stop();
+        handler.removeCallbacks(infoRunnable);
+    }
 }

@@ -165,8 +165,8 @@ public class GenereSpecialDetailFragment extends VerticalGridFragment {
                 }else{
                     intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(), content);
-                    if (viewHolder.view instanceof ContentCardView) {
-                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
+                    if (viewHolder.view instanceof ContentCategoryCardView) {
+                        Bundle bundle = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), ((ContentCategoryCardView) viewHolder.view).getPosterIV(), CategoryDetailFragment.transitionName).toBundle();
                         getActivity().startActivity(intent, bundle);
                     } else {
                         GenereSpecialDetailFragment.this.startActivity(intent);

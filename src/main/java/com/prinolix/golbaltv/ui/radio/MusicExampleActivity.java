@@ -206,6 +206,8 @@ public class MusicExampleActivity extends Activity  {
 
     public class StreamPrepareTask extends AsyncTask<String, Void, Boolean> {
         public final MusicExampleActivity activity = MusicExampleActivity.this;
+        // The player of this station: onPause, or the next station, may release and replace the field.
+        public final MediaPlayer player = mediaPlayer;
 
         @Override
         public Boolean doInBackground(String... args) {
@@ -213,10 +215,10 @@ public class MusicExampleActivity extends Activity  {
             Boolean prepared = false;
 
             try {
-                mediaPlayer.setDataSource(args[0]);
-                mediaPlayer.setOnCompletionListener(new RadioCompletionListener(this));
-                mediaPlayer.setOnErrorListener(new RadioErrorListener(this));
-                mediaPlayer.prepare();
+                player.setDataSource(args[0]);
+                player.setOnCompletionListener(new RadioCompletionListener(this));
+                player.setOnErrorListener(new RadioErrorListener(this));
+                player.prepare();
                 prepared = true;
             } catch (Exception e) {
                 prepared = false;
@@ -227,7 +229,8 @@ public class MusicExampleActivity extends Activity  {
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
-            if (result) {
+            // Started only while it is still the activity's player.
+            if (result && player == mediaPlayer) {
                 mediaPlayer.start();
                 int audioSessionId = mediaPlayer.getAudioSessionId();
                 // The visualizer is attached only with a valid session id and RECORD_AUDIO
@@ -256,16 +259,16 @@ public class MusicExampleActivity extends Activity  {
         streamUrl = Constants.NDecode(radio.getLink());
         TitleName.setText(radio.getNombre()+"/"+radio.getCategoria());
         BtnPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));
-        // Stops the previous stream before a fresh player replaces the field.
+        // Stops and releases the previous stream before a fresh player replaces the field.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // The task works on the mediaPlayer field as it stands when it runs, not on a captured
-        // player.
+        // The task captures this new player when it is created.
         new StreamPrepareTask().execute(streamUrl);
     }
 

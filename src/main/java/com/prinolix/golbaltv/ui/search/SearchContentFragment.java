@@ -158,9 +158,9 @@ public class SearchContentFragment extends SearchFragment implements SearchFragm
                      intent = new Intent(getActivity(), MultipleDetailActivity.class);
                     intent.putExtra(ContentInfoDto.class.getSimpleName(),targetContent);
 
-                    if (itemViewHolder.view instanceof ContentCardView) {
+                    if (itemViewHolder.view instanceof ContentCategoryCardView) {
 
-                        ImageView imageView = ((ContentCardView) itemViewHolder.view).getPosterIV();
+                        ImageView imageView = ((ContentCategoryCardView) itemViewHolder.view).getPosterIV();
                         Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                 imageView, CategoryDetailFragment.transitionName)
                                 .toBundle();

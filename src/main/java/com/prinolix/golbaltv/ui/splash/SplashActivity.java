@@ -263,10 +263,11 @@ public class SplashActivity extends Activity {
                 URL url = new URL(SplashActivity.this.updateUrl);
                 HttpURLConnection c = (HttpURLConnection)url.openConnection();
                 c.setRequestMethod("GET");
-                c.setDoOutput(true);
+                c.setDoOutput(false);
                 c.connect();
                 int lengthOfFile = c.getContentLength();
-                String PATH = "/mnt/sdcard/Download/";
+                // The package stays in the app's own storage, where other apps can't replace it.
+                String PATH = SplashActivity.this.getCacheDir() + "/Download/";
                 File file = new File(PATH);
                 file.mkdirs();
                 File outputFile = new File(file, "update.apk");
@@ -289,8 +290,10 @@ public class SplashActivity extends Activity {
 
                 fos.close();
                 is.close();
+                // Below API 24 the installer reads the file by its path, so it may read (not write) it.
+                outputFile.setReadable(true, false);
                 SplashActivity.getProgressDialog(SplashActivity.this).dismiss();
-                File AppFile = new File("/mnt/sdcard/Download/update.apk");
+                File AppFile = outputFile;
                 Intent intent = null;
                 if (Build.VERSION.SDK_INT >= 24) {
                     Uri downloadedApk = FileProvider.getUriForFile(SplashActivity.this, "com.prinolix.golbaltv.provider", AppFile);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
 
@@ -15,6 +16,7 @@ import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.model.GenereSpecialDto;
+import com.prinolix.golbaltv.presenter.ContentPresenter.ContentCardView;
 import com.prinolix.golbaltv.ui.BrowseSupport;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.BasicDetailActivity;
 import com.prinolix.golbaltv.ui.contentdetail.new_ui.MultipleDetailActivity;
@@ -94,6 +96,9 @@ public class CategoryDetailActivityTest {
         assertEquals(BasicDetailActivity.class.getName(), movie.getComponent().getClassName());
         ContentInfoDto premiere = (ContentInfoDto) ((ListRow) movies.rowAdapter.get(2)).getAdapter().get(0);
         assertEquals(premiere.getMedia_id(), ((ContentInfoDto) movie.getParcelableExtra("ContentInfoDto")).getMedia_id());
+        ContentCardView card = (ContentCardView) ((ItemBridgeAdapter.ViewHolder) ((ListRowPresenter.ViewHolder) movies.getRowsFragment()
+                .findRowViewHolderByPosition(2)).getGridView().findViewHolderForAdapterPosition(0)).getViewHolder().view;
+        assertEquals(premiere.getYear(), card.mAnio.getText().toString());
 
         Intent collection = click(movies, 4, 1);
         assertEquals(GenereSpecialDetailActivity.class.getName(), collection.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.leanback.widget.ObjectAdapter;
 
+import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.model.GeneresDto;
@@ -51,9 +52,9 @@ public class GenereDetailHorizontalActivityTest {
         return BrowseSupport.ids(activity.rowsFragment.getAdapter());
     }
 
-    static int menuPosition(String genre) {
-        for (int i = 0; i < GenereDetailHorizontalActivity.menuItems.size(); i++) {
-            GeneresDto entry = GenereDetailHorizontalActivity.menuItems.get(i);
+    static int menuPosition(GenereDetailHorizontalActivity activity, String genre) {
+        for (int i = 0; i < activity.menuItems.size(); i++) {
+            GeneresDto entry = activity.menuItems.get(i);
             if (entry.getId() != 111 && entry.getName_en().equals(genre)) return i;
         }
         throw new AssertionError(genre);
@@ -66,17 +67,27 @@ public class GenereDetailHorizontalActivityTest {
         GenereDetailHorizontalActivity activity = open(1);
         assertEquals(Arrays.asList("mov-101", "mov-102"), BrowseSupport.ids(activity.rowsFragment.getAdapter()));
 
-        assertEquals(Arrays.asList("mov-101", "mov-103"), choose(activity, menuPosition("Drama")));
+        assertEquals(Arrays.asList("mov-101", "mov-103"), choose(activity, menuPosition(activity, "Drama")));
         assertEquals(Arrays.asList("mov-103", "mov-104"), choose(activity, 1));
         assertEquals(Arrays.asList("mov-102"), choose(activity, 2));
         assertEquals(Arrays.asList("mov-104"), choose(activity, 3));
 
-        choose(activity, menuPosition("Action"));
+        choose(activity, menuPosition(activity, "Action"));
         ContentInfoDto second = (ContentInfoDto) activity.rowsFragment.getAdapter().get(1);
         BrowseSupport.focus(activity.rowsFragment, 1);
         assertEquals(second.getName_en(), activity.title.getText().toString());
         assertEquals(second.getGenere(), activity.genere.getText().toString());
         assertEquals(View.VISIBLE, activity.infoView.getVisibility());
+    }
+
+    @Test
+    public void aSeriesScreenOpenedOnTopLeavesTheMoviesMenuAsItWas() throws Exception {
+        GenereDetailHorizontalActivity movies = open(1);
+        List<GeneresDto> menu = new ArrayList<>(movies.menuItems);
+        open(2);
+        assertEquals(menu, movies.menuItems);
+        assertEquals(movies.getString(R.string.JustAdded), movies.menuItems.get(1).getName_en());
+        assertEquals(Arrays.asList("mov-101", "mov-103"), choose(movies, menuPosition(movies, "Drama")));
     }
 
     @Test

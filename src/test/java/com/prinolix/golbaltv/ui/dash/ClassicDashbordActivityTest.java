@@ -1,6 +1,7 @@
 package com.prinolix.golbaltv.ui.dash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -98,6 +101,15 @@ public class ClassicDashbordActivityTest {
         assertEquals(activity.getString(R.string.dashondeman), activity.Lugar.getText().toString());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("Iron Harbor Returns", subtitle.getText().toString());
+    }
+
+    @Test
+    public void withNoSlidesTheDashboardOpensAndResumes() {
+        prefs.putListBackgrounds("BackgroundList", new ArrayList<>());
+        ActivityController<ClassicDashbordActivity> controller = Robolectric.buildActivity(ClassicDashbordActivity.class).setup();
+        controller.pause().resume();
+        shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(controller.get().isFinishing());
     }
 
     /** Types the password into the Adults tile's dialog and confirms it. */

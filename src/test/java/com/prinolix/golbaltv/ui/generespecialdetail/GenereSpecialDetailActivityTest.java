@@ -35,6 +35,7 @@ public class GenereSpecialDetailActivityTest {
         int movie = ((ContentInfoDto) activity.fragment.adapter.get(0)).getType() == 1 ? 0 : 1;
         BrowseSupport.focus(activity.fragment, movie);
         assertEquals("Glacier", activity.title.getText().toString());
+        assertEquals("2022", activity.year.getText().toString());
         assertEquals(View.VISIBLE, activity.moviewview.getVisibility());
 
         BrowseSupport.click(activity.fragment, movie);

@@ -3,9 +3,11 @@ package com.prinolix.golbaltv.ui.radio;
 import static com.prinolix.golbaltv.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -106,6 +108,29 @@ public class MusicExampleActivityTest {
         activity.BtnPlay.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals(R.drawable.exo_controls_pause, shownIcon(activity));
+    }
+
+    @Test
+    public void aNewStationReleasesTheOldPlayerAndLeavingWhileOnePreparesIsSafe() throws Exception {
+        ActivityController<MusicExampleActivity> controller = open();
+        MusicExampleActivity activity = controller.get();
+        activity.Recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitPlaying(activity);
+        MediaPlayer first = activity.mediaPlayer;
+        activity.Recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // The second station is prepared in the background, and the screen is left before the
+        // result reaches the main thread.
+        MediaPlayer second = activity.mediaPlayer;
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(second).getState() != ShadowMediaPlayer.State.PREPARED && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test

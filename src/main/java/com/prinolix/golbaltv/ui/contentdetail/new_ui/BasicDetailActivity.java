@@ -127,7 +127,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 	public CastAdapter castAdapter;
 	public ContentAdapter sagaAdapter;
 	public TinyDB prefs;
-	public static ArrayList<ContentInfoDto> contentList = new ArrayList<>();
+	public ArrayList<ContentInfoDto> contentList = new ArrayList<>();
 	
 	public int languageIndex = 0;
 	public boolean castFocused = false;
@@ -359,7 +359,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		String requestParam = Constants.UDecode("5342",85);
 		tmdbApi.getMovieTrailers(contentInfo.idmdb,requestParam).enqueue(new BasicTrailersCallback(this));
 		tmdbApi.getMovieCast(contentInfo.idmdb,requestParam).enqueue(new BasicCastCallback(this));
-		// contentList is static, so every instance of this activity shares it, and it is replaced
+		// contentList is this instance's own, so a saga title opened on top leaves it, and it is replaced
 		// on each load. The saga row is shown only when the saga name is non-empty and the lookup
 		// returns items.
 		if(contentInfo.getSaga().length() > 0){
@@ -428,7 +428,7 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		viewTrailers.setOnClickListener(v -> {
 				PersistentCast.setVisibility(View.GONE);
 				PersistentSaga.setVisibility(View.GONE);
-				PersistentTrailers.setVisibility(View.VISIBLE);
+				PersistentTrailers.setVisibility(View.GONE);
 				if(trailerList.size() > 0){
 					PersistentTrailers.setVisibility(View.VISIBLE);
 				}

@@ -290,9 +290,9 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         posterRequest.into(poster_iv);
 
 
-        // Only values longer than four characters are trimmed, e.g. "2019-05-01" becomes "2019".
+        // Values of four characters or more show their first four, e.g. "2019-05-01" becomes "2019".
         // Shorter values leave the year view's text unchanged.
-        if (contentDetail.getYear().length() > 4) {
+        if (contentDetail.getYear().length() >= 4) {
 
             String YearCaps = contentDetail.getYear().substring(0, 4);
 
@@ -407,7 +407,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         viewTrailers.setOnClickListener((v) -> {
             PersistentCast.setVisibility(View.GONE);
             PersistentSaga.setVisibility(View.GONE);
-            PersistentTrailers.setVisibility(View.VISIBLE);
+            PersistentTrailers.setVisibility(View.GONE);
             ContentHeader.setVisibility(View.GONE);
 
             if ( trailerList.size() > 0){
@@ -518,7 +518,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
      * before the season loads.
      */
     public void Back() {
-        if (seasonCount != 1) {
+        if (seasonCount > 1) {
             if (currentSeason == 1) {
                 currentSeason = seasonCount;
             } else {

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,12 +93,26 @@ public class BasicDetailActivityTest {
 
         assertEquals(View.VISIBLE, activity.view_saga.getVisibility());
         assertEquals(2, activity.sagas.getAdapter().getItemCount());
-        assertEquals("mov-102", BasicDetailActivity.contentList.get(1).getMedia_id());
+        assertEquals("mov-102", activity.contentList.get(1).getMedia_id());
         // The saga tab shows the saga row alone.
         activity.viewSaga.performClick();
         assertEquals(View.VISIBLE, activity.PersistentSaga.getVisibility());
         assertEquals(View.GONE, activity.PersistentTrailers.getVisibility());
         assertEquals(View.GONE, activity.PersistentCast.getVisibility());
+    }
+
+    @Test
+    public void aSagaTitleOpenedOnTopLeavesTheFirstScreensSagaRow() throws Exception {
+        BasicDetailActivity first = open(BasicDetailActivity.class, "mov-101", 1);
+        View sequel = card(first.sagas, 1);
+        assertEquals("2023", ((TextView) sequel.findViewById(R.id.movie_anio)).getText().toString());
+        sequel.performClick();
+        Intent next = started(first, BasicDetailActivity.class);
+        BasicDetailActivity top = Robolectric.buildActivity(BasicDetailActivity.class, next).setup().get();
+        assertEquals("mov-102", top.contentInfo.getMedia_id());
+        assertEquals(2, top.sagas.getAdapter().getItemCount());
+        assertEquals(2, first.sagas.getAdapter().getItemCount());
+        assertEquals("mov-102", first.contentList.get(1).getMedia_id());
     }
 
     @Test
