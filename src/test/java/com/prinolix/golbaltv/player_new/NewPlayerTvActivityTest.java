@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.TestSupport;
 import com.prinolix.golbaltv.model.Canales;
@@ -175,8 +176,10 @@ public class NewPlayerTvActivityTest {
     public void numberEntryAndSearchByNameFindTheChannel() throws Exception {
         NewPlayerTvActivity activity = start();
         waitPlaying(activity, "Noticias 24", "ch-noticias24.wav");
+        SimpleExoPlayer first = NewPlayerTvActivity.getPlayer(activity);
         type(activity, KeyEvent.KEYCODE_3);
         waitPlaying(activity, "Cine Clásico", "ch-cineclasico.wav");
+        assertEquals(Player.STATE_IDLE, first.getPlaybackState());
         assertEquals(View.GONE, activity.channelSearchText.getVisibility());
         type(activity, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_0);
         waitPlaying(activity, "Cine Clásico", "ch-cineclasico.wav");

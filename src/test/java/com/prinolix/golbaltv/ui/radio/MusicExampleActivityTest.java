@@ -128,7 +128,10 @@ public class MusicExampleActivityTest {
             Thread.sleep(10);
         }
         controller.pause();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) { // lets the background task's result arrive
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertNull(activity.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
