@@ -30,7 +30,7 @@ public class ClassicExtractorListener implements Extractor.ExtractorListner {
                                  List<YTMedia> muxedStream,
                                  List<YTSubtitles> subList,
                                  YoutubeMeta videoMeta) {
-        // All muxed URLs, then all adaptive ones, go into getLabels before any check, so the list
+        // All muxed URLs, then all adaptive ones, go into getStreamUrls before any check, so the list
         // fills even when nothing plays.
         for (YTMedia file : muxedStream) {
             AppLog.newBuilder("--> ")
@@ -38,11 +38,11 @@ public class ClassicExtractorListener implements Extractor.ExtractorListner {
                     .append(" --> ")
                     .append(file.getQuality())
                     .toString();
-            ClassicDashbordActivity.getLabels(activity).add(file.getUrl());
+            ClassicDashbordActivity.getStreamUrls(activity).add(file.getUrl());
         }
 
         for (YTMedia file : adativeStream) {
-            ClassicDashbordActivity.getLabels(activity).add(file.getUrl());
+            ClassicDashbordActivity.getStreamUrls(activity).add(file.getUrl());
         }
         // Playback needs both lists non-empty; no adaptive streams means no playback even with
         // muxed ones.

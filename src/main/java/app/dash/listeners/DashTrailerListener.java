@@ -37,7 +37,7 @@ public class DashTrailerListener implements Extractor.ExtractorListner {
                                  List<YTMedia> muxedStream,
                                  List<YTSubtitles> subList,
                                  YoutubeMeta videoMeta) {
-        // Every muxed URL, then every adaptive URL, is added to the fragment's getIds list before
+        // Every muxed URL, then every adaptive URL, is added to the fragment's getStreamUrls list before
         // any check.
         for (YTMedia file : muxedStream) {
             AppLog.newBuilder("--> ")
@@ -45,11 +45,11 @@ public class DashTrailerListener implements Extractor.ExtractorListner {
                     .append(" --> ")
                     .append(file.getQuality())
                     .toString();
-            DashFragment.getIds(fragmentRef.fragment).add(file.getUrl());
+            DashFragment.getStreamUrls(fragmentRef.fragment).add(file.getUrl());
         }
 
         for (YTMedia file : adativeStream) {
-            DashFragment.getIds(fragmentRef.fragment).add(file.getUrl());
+            DashFragment.getStreamUrls(fragmentRef.fragment).add(file.getUrl());
         }
         // Launch requires both lists non-empty; no adaptive streams ends here even when muxed
         // streams exist.

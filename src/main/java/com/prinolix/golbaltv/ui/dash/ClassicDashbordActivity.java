@@ -76,7 +76,7 @@ public class ClassicDashbordActivity extends Activity {
     public RelativeLayout Menu;
 
     public ArrayList<BackgroundDto> backgrounds = new ArrayList<>();
-    public ArrayList<String> labels = new ArrayList<>();
+    public ArrayList<String> streamUrls = new ArrayList<>();
     public int slideIndex;
     public Handler handler = new Handler();
     /**
@@ -411,8 +411,8 @@ public class ClassicDashbordActivity extends Activity {
         return (int) days;
     }
 
-    public static ArrayList getLabels(ClassicDashbordActivity context) {
-        return context.labels;
+    public static ArrayList<String> getStreamUrls(ClassicDashbordActivity activity) {
+        return activity.streamUrls;
     }
 
     public Retrofit retrofit;

@@ -51,7 +51,7 @@ public class DashFragment extends RowsSupportFragment {
     public static ArrayList<GenereSpecialDto> specialGenres = new ArrayList<>();
     public static ArrayList<GeneresDto> genres = new ArrayList<>();
     public ArrayObjectAdapter rowAdapter;
-    public ArrayList<String> ids = new ArrayList<>();
+    public ArrayList<String> streamUrls = new ArrayList<>();
     public TinyDB db;
     public ContentDatabase dataHelper;
     public DashActivity activity;
@@ -132,8 +132,8 @@ public class DashFragment extends RowsSupportFragment {
         this.activity = activity;
     }
 
-    public static ArrayList<String> getIds(DashFragment dataLoader) {
-        return dataLoader.ids;
+    public static ArrayList<String> getStreamUrls(DashFragment fragment) {
+        return fragment.streamUrls;
     }
 
     /**
