@@ -127,7 +127,7 @@ public class AuthenticatorActivity extends AccountAuthenticatorActivity {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The converter factory must be added before build() for responses to be parsed with this
         // gson instance.
-        builder.baseUrl(Constants.getUrlB(prefs));
+        builder.baseUrl(Constants.getServerUrl(prefs));
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
 

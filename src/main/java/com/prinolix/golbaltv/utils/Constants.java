@@ -30,7 +30,7 @@ public class Constants {
     }
 
     /** The stored "Server" base URL, or the configured default before the splash stored one. */
-    public static String getUrlB(TinyDB prefs) {
+    public static String getServerUrl(TinyDB prefs) {
         String server = prefs.getString("Server");
         return server.isEmpty() ? prefs.context.getString(R.string.server_url) : server;
     }

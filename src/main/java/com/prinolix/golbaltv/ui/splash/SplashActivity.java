@@ -134,7 +134,7 @@ public class SplashActivity extends Activity {
         Gson gson = gsonBuilder.create();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl(Constants.getUrlB(prefs));
+        retrofitBuilder.baseUrl(Constants.getServerUrl(prefs));
         // Registers the Gson converter factory on the Retrofit builder.
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);
