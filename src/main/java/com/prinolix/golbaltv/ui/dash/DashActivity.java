@@ -150,7 +150,6 @@ public class DashActivity extends FragmentActivity {
         Drawable badgeDrawable = getDrawable(R.drawable.logo);
         titleView.setBadgeDrawable(badgeDrawable);
 
-        new TypedValue();
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.searchOpaque, typedValue, true);
 
