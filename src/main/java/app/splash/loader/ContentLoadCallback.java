@@ -153,7 +153,7 @@ public class ContentLoadCallback implements Callback<ContentDto> {
                     Intent intent;
                     if (response.body().NewDesing==0)intent = new Intent(this.activity, ClassicDashbordActivity.class);
                     else intent = new Intent(this.activity, DashActivity.class);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.finish();
                     this.activity.startActivity(intent);
                 }

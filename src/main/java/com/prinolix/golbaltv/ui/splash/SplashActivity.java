@@ -252,7 +252,7 @@ public class SplashActivity extends Activity {
             SplashActivity.setProgressDialog(SplashActivity.this, new ProgressDialog(SplashActivity.this));
             SplashActivity.getProgressDialog(SplashActivity.this).setMessage(SplashActivity.this.getResources().getString(R.string.DownloadApp));
             SplashActivity.getProgressDialog(SplashActivity.this).setIndeterminate(false);
-            SplashActivity.getProgressDialog(SplashActivity.this).setProgressStyle(1);
+            SplashActivity.getProgressDialog(SplashActivity.this).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             SplashActivity.getProgressDialog(SplashActivity.this).setCancelable(true);
             SplashActivity.getProgressDialog(SplashActivity.this).show();
         }
