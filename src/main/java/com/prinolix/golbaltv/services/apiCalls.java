@@ -99,7 +99,7 @@ public interface  apiCalls {
      */
     @GET("3/person/{idCast}")
     @Headers("Content-Type: application/json")
-    Call<CastInfoDto> getCastInfo(@Path("idCast") int idMovie, @Query("api_key") String apiKey, @Query("language") String language);
+    Call<CastInfoDto> getCastInfo(@Path("idCast") int idCast, @Query("api_key") String apiKey, @Query("language") String language);
 
     @GET("3/movie/{idMovie}/videos")
     @Headers("Content-Type: application/json")
