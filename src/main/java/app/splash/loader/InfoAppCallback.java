@@ -3,6 +3,8 @@ package app.splash.loader;
 import android.Manifest;
 import android.app.AlertDialog;
 
+import androidx.core.app.ActivityCompat;
+
 import com.prinolix.golbaltv.R;
 import com.prinolix.golbaltv.model.InfoAppDto;
 import com.prinolix.golbaltv.ui.splash.SplashActivity;
@@ -47,7 +49,7 @@ public class InfoAppCallback implements Callback<InfoAppDto> {
                     break;
                 case 2:
                     this.activity.updateUrl = body.link;
-                    androidx.core.app.ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     new AlertDialog.Builder(this.activity).setCancelable(false).setTitle(this.activity.getResources().getString(R.string.UpdateApp)).setMessage(this.activity.getResources().getString(R.string.UpdateApp1)).setNegativeButton("No", (dialog, which) -> this.activity.finishAffinity()).setPositiveButton(this.activity.getResources().getString(R.string.Acept), (dialog, which) -> this.activity.new ApkDownloadTask().execute(new String[0])).show();
                     break;
                 default:
