@@ -106,8 +106,6 @@ public class DemoApplication extends Application {
 
       File downloadContentDirectory = new File(downloadDirectory, "downloads");
 
-      boolean fetchData = SimpleCache.cacheFolderLockingDisabled;
-
       NoOpCacheEvictor evictor = new NoOpCacheEvictor();
 
       // A databaseProvider assigned before the first call is kept and reused.

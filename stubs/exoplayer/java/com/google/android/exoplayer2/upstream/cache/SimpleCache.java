@@ -8,9 +8,6 @@ import java.io.File;
 import java.util.HashSet;
 
 public final class SimpleCache implements Cache {
-  /** When true, several SimpleCache instances may use one folder at the same time. */
-  public static boolean cacheFolderLockingDisabled;
-
   private static final HashSet<File> lockedCacheDirs = new HashSet<>();
 
   private final File cacheDir;
@@ -19,7 +16,7 @@ public final class SimpleCache implements Cache {
 
   public SimpleCache(File cacheDir, CacheEvictor evictor, DatabaseProvider databaseProvider) {
     synchronized (SimpleCache.class) {
-      if (!cacheFolderLockingDisabled && !lockedCacheDirs.add(cacheDir.getAbsoluteFile())) {
+      if (!lockedCacheDirs.add(cacheDir.getAbsoluteFile())) {
         throw new IllegalStateException("Another SimpleCache instance uses the folder: " + cacheDir);
       }
     }
