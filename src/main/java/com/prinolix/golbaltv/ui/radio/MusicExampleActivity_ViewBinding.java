@@ -19,8 +19,8 @@ public class MusicExampleActivity_ViewBinding implements Unbinder {
 
     public MusicExampleActivity_ViewBinding(MusicExampleActivity target, View source) {
         target.Recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'Recycler'", RecyclerView.class);
-        View view = (View)Utils.findRequiredView(source, R.id.PlayPause, "field 'BtnPlay' and method 'PlayPause'");
-        target.BtnPlay = (ImageView)Utils.castView(view, R.id.PlayPause, "field 'BtnPlay'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.PlayPause, "field 'BtnPlay' and method 'PlayPause'");
+        target.BtnPlay = Utils.castView(view, R.id.PlayPause, "field 'BtnPlay'", ImageView.class);
         // The same R.id.PlayPause view supplies BtnPlay and receives the click listener, so the
         // toggle and the icon it updates stay on one view.
         view.setOnClickListener(new PlayPauseClickListener(this, target));
