@@ -160,7 +160,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
      * Returns true only for a source error whose cause chain contains a BehindLiveWindowException.
      * Every other source error, and every renderer or unexpected error, returns false.
      */
-    public static boolean isHttpError(ExoPlaybackException exception) {
+    public static boolean isBehindLiveWindow(ExoPlaybackException exception) {
         if (exception.type == ExoPlaybackException.TYPE_SOURCE) {
             Throwable cause = exception.getSourceException();
             while (cause != null) {
@@ -949,7 +949,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         public void onPlayerError(ExoPlaybackException e) {
             // Falling behind the live window restarts from the default live position. All other
             // errors show the controls so the user can retry.
-            if (isHttpError(e)) {
+            if (isBehindLiveWindow(e)) {
                 resetPlaybackState();
                 initPlayer();
             }
