@@ -6,7 +6,7 @@ import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
 /**
- * Sends the online signal, then schedules adRefreshTask on adHandler again.
+ * Sends the online signal, then schedules keepAliveTask on keepAliveHandler again.
  */
 public class PeriodicRefreshTvTask extends StoppableRunnable {
     public final NewPlayerTvActivity activity;
@@ -20,7 +20,7 @@ public class PeriodicRefreshTvTask extends StoppableRunnable {
         try {
             activity.sendOnline();
             // 900000 ms is 15 minutes. If sendOnline throws, this repost is skipped.
-            activity.adHandler.postDelayed(activity.adRefreshTask, 900000L);
+            activity.keepAliveHandler.postDelayed(activity.keepAliveTask, 900000L);
         } catch (Exception e) {
             Log.i("TimeMS", "--> Error");
         }

@@ -138,8 +138,8 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public ArrayList<String> favorites;
     public boolean egpFocusable;
     public Canales currentChannel, previousChannel;
-    public Handler adHandler = new Handler();
-    public StoppableRunnable adRefreshTask = new PeriodicRefreshTvTask(this);
+    public Handler keepAliveHandler = new Handler();
+    public StoppableRunnable keepAliveTask = new PeriodicRefreshTvTask(this);
     public Handler unusedHandler = new Handler();
 
     /** allChannels followed by the adult channels, so both lists give every other channel one index. */
@@ -533,7 +533,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        adHandler.removeCallbacksAndMessages(null);
+        keepAliveHandler.removeCallbacksAndMessages(null);
         unusedHandler.removeCallbacksAndMessages(null);
         if (adsLoader != null) {
             adsLoader.release();
@@ -551,9 +551,9 @@ public class NewPlayerTvActivity extends AppCompatActivity {
                 firstPlayback = false;
                 sendHistory();
                 sendOnline();
-                adRefreshTask.stop();
-                adHandler.removeCallbacks(adRefreshTask);
-                adHandler.postDelayed(adRefreshTask, 900000L);
+                keepAliveTask.stop();
+                keepAliveHandler.removeCallbacks(keepAliveTask);
+                keepAliveHandler.postDelayed(keepAliveTask, 900000L);
             }
             countdownTask.stop();
             unusedHandler.removeCallbacks(countdownTask);
