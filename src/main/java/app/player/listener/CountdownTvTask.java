@@ -31,8 +31,8 @@ public class CountdownTvTask extends StoppableRunnable {
                 activity.hideNextCaption();
             }
 
-            // Any exception above skips this repost of the task returned by getHideEgpTask.
-            activity.unusedHandler.postDelayed(NewPlayerTvActivity.getHideEgpTask(activity), 1000L);
+            // Any exception above skips this repost of the task returned by getCountdownTask.
+            activity.countdownHandler.postDelayed(NewPlayerTvActivity.getCountdownTask(activity), 1000L);
         } catch (Exception e) {
             Log.i("TimeMS", "--> Error");
         }

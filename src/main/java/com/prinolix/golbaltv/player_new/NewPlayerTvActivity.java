@@ -140,7 +140,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public Canales currentChannel, previousChannel;
     public Handler keepAliveHandler = new Handler();
     public StoppableRunnable keepAliveTask = new PeriodicRefreshTvTask(this);
-    public Handler unusedHandler = new Handler();
+    public Handler countdownHandler = new Handler();
 
     /** allChannels followed by the adult channels, so both lists give every other channel one index. */
     private final ArrayList<Canales> fullChannels = new ArrayList<>();
@@ -175,7 +175,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public static MediaSource createMediaSourceStatic(NewPlayerTvActivity activity, Uri uri) { return activity.createMediaSource(uri); }
     public static Handler getHandler(NewPlayerTvActivity activity) { return activity.handler; }
     public static StoppableRunnable getHideControlsTask(NewPlayerTvActivity activity) { return activity.hideInfoTask; }
-    public static StoppableRunnable getHideEgpTask(NewPlayerTvActivity activity) { return activity.countdownTask; }
+    public static StoppableRunnable getCountdownTask(NewPlayerTvActivity activity) { return activity.countdownTask; }
     public static String getSearchQuery(NewPlayerTvActivity activity) { return activity.searchQuery; }
 
     /** An empty query also ends a search, so clicks read the list shown again. */
@@ -534,7 +534,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
         keepAliveHandler.removeCallbacksAndMessages(null);
-        unusedHandler.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         if (adsLoader != null) {
             adsLoader.release();
         }
@@ -556,8 +556,8 @@ public class NewPlayerTvActivity extends AppCompatActivity {
                 keepAliveHandler.postDelayed(keepAliveTask, 900000L);
             }
             countdownTask.stop();
-            unusedHandler.removeCallbacks(countdownTask);
-            unusedHandler.postDelayed(countdownTask, 1000L);
+            countdownHandler.removeCallbacks(countdownTask);
+            countdownHandler.postDelayed(countdownTask, 1000L);
         }
     }
 
