@@ -20,7 +20,7 @@ public class ResumeConfirmListener implements DialogInterface.OnClickListener {
         // choice then restores state and starts the player.
         if (which != 0 && which == 1) {
             NewPlayerTvActivity.setResumePosition(this.activity, 0L);
-            NewPlayerTvActivity.boxLong(Long.valueOf(0L));
+            NewPlayerTvActivity.setStartPosition(0L);
         }
         this.activity.restoreState(this.bundle);
         NewPlayerTvActivity.startPlayer(this.activity);

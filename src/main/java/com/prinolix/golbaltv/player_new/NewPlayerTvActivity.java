@@ -188,7 +188,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
 
     public static void setResumePosition(NewPlayerTvActivity activity, long position) { activity.playbackPosition = position; }
     public static void setStarted(NewPlayerTvActivity activity, boolean started) { activity.startOnResume = started; }
-    public static void boxLong(Long position) { startPosition = position; }
+    public static void setStartPosition(Long position) { startPosition = position; }
 
     /** Fades the view in or out; the visibility is set when the fade ends. */
     public static void animateVisibility(View view, int visibility) {
