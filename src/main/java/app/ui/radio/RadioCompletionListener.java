@@ -15,8 +15,8 @@ public class RadioCompletionListener implements MediaPlayer.OnCompletionListener
    * After reset the player is idle and needs a new source before it can play again.
    */
   @Override public void onCompletion(MediaPlayer mp) {
-    MusicExampleActivity.resolveFlag(playerHolder.activity, true);
-    MusicExampleActivity.resolveFlagAlt(playerHolder.activity, false);
+    MusicExampleActivity.setStreamEnded(playerHolder.activity, true);
+    MusicExampleActivity.setStreamActive(playerHolder.activity, false);
     mp.stop();
     mp.reset();
     // The visualizer may be absent, so it is used only when set.

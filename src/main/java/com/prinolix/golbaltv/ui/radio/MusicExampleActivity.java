@@ -295,11 +295,11 @@ public class MusicExampleActivity extends Activity  {
     /** Set when a stream completes; nothing reads the two flags. */
     public boolean streamEnded, streamActive;
 
-    public static void resolveFlag(MusicExampleActivity activity, boolean value) {
+    public static void setStreamEnded(MusicExampleActivity activity, boolean value) {
         activity.streamEnded = value;
     }
 
-    public static void resolveFlagAlt(MusicExampleActivity activity, boolean value) {
+    public static void setStreamActive(MusicExampleActivity activity, boolean value) {
         activity.streamActive = value;
     }
 
