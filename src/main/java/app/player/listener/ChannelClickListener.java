@@ -1,5 +1,6 @@
 package app.player.listener;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -19,12 +20,12 @@ public class ChannelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicking the channel that is already playing does nothing.
         if (NewPlayerTvActivity.currentIndex != this.viewHolder.position) {
-            this.viewHolder.cardView.setCardBackgroundColor(-16776961);
+            this.viewHolder.cardView.setCardBackgroundColor(Color.BLUE);
             try {
                 // If looking up the old row throws, the error is only logged and the new channel
                 // still plays.
-                this.viewHolder.adapter.outer.unusedView = NewPlayerTvActivity.channelList.findViewHolderForAdapterPosition(NewPlayerTvActivity.currentIndex).itemView;
-                ((CardView) this.viewHolder.adapter.outer.unusedView.findViewById(R.id.cardChannel)).setCardBackgroundColor(-1);
+                this.viewHolder.adapter.outer.previousRowView = NewPlayerTvActivity.channelList.findViewHolderForAdapterPosition(NewPlayerTvActivity.currentIndex).itemView;
+                ((CardView) this.viewHolder.adapter.outer.previousRowView.findViewById(R.id.cardChannel)).setCardBackgroundColor(Color.WHITE);
             } catch (Exception e) {
                 Log.i("Error", "GetChannel");
             }

@@ -124,7 +124,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public boolean userStatusOk;
     public JSONObject egpJson;
     public RecyclerView egpRecyclerView;
-    public View egpView, egpInfoView, volumeLayout, playerLayout, unusedView;
+    public View egpView, egpInfoView, volumeLayout, playerLayout, previousRowView;
     public TextView channelSearchText;
     public String typedDigits = "";
     public int lastPlayedIndex;
