@@ -507,7 +507,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         try {
             // The loader class is looked up by name. If it is missing, the method returns null.
             // Any other reflection failure is rethrown unchecked.
-            Class<?> loaderClass = Class.forName("e.e.a.a.f.c.b");
+            Class<?> loaderClass = Class.forName("com.google.android.exoplayer2.ext.ima.ImaAdsLoader");
             if (adsLoader == null) {
                 adsLoader =
                         (AdsLoader)
