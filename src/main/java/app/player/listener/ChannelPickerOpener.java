@@ -21,7 +21,7 @@ public class ChannelPickerOpener implements View.OnClickListener {
         AlertDialog.Builder adb = new AlertDialog.Builder(activity);
         // The listener updates categoryIndex on each pick, so reopening the dialog shows the last
         // choice as checked.
-        adb.setTitle(activity.getString(R.string.Channel2)).setSingleChoiceItems(activity.listNames, activity.categoryIndex, new ChannelChoiceListener2(this));
+        adb.setTitle(activity.getString(R.string.Channel2)).setSingleChoiceItems(activity.listNames, activity.categoryIndex, new ListChoiceListener(this));
         adb.create();
         adb.show();
 

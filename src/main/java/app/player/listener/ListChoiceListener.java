@@ -8,10 +8,10 @@ import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
  * Reloads channels only when a different row is picked; choosing the current row just closes the
  * dialog.
  */
-public class ChannelChoiceListener2 implements DialogInterface.OnClickListener {
+public class ListChoiceListener implements DialogInterface.OnClickListener {
     public final ChannelPickerOpener picker;
 
-    public ChannelChoiceListener2(ChannelPickerOpener picker) {
+    public ListChoiceListener(ChannelPickerOpener picker) {
         this.picker = picker;
     }
 
