@@ -211,9 +211,9 @@ public final class TrackSelectionDialog extends DialogFragment {
         // Cancel closes the dialog without applying any change.
         cancelButton.setOnClickListener((view1) -> {dismiss();});
         okButton.setOnClickListener((view1) -> {
-            // -1 is DialogInterface.BUTTON_POSITIVE, so this has the same effect as the OK button
+            // Passing BUTTON_POSITIVE gives this the same effect as the OK button
             // on a standard dialog.
-            okListener.onClick(getDialog(), -1);
+            okListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
             dismiss();
         });
         return view;
