@@ -10,8 +10,6 @@ import com.prinolix.golbaltv.player_new.NewPlayerTvActivity;
 import com.prinolix.golbaltv.utils.Constants;
 import com.prinolix.golbaltv.utils.StoppableRunnable;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
-
 import org.json.JSONArray;
 
 /**
@@ -54,7 +52,7 @@ public class ChannelSelectRunnable extends StoppableRunnable {
                 activity.sourceUris = new Uri[]{Uri.parse(linkStr)};
                 NewPlayerTvActivity.getPlayer(activity).setPlayWhenReady(false);
                 NewPlayerTvActivity.releasePlayerStatic(activity);
-                NewPlayerTvActivity.setPlayer(activity, (SimpleExoPlayer) null);
+                NewPlayerTvActivity.setPlayer(activity, null);
                 NewPlayerTvActivity.startPlayer(activity);
             }
             JSONArray egp = NewPlayerTvActivity.getVisibleChannels(activity).get(NewPlayerTvActivity.currentIndex).getEgp();
