@@ -14,9 +14,6 @@ public class IgnoreUserInfoCallback implements Callback<UserInfoDto> {
     public IgnoreUserInfoCallback(PlayerActivity activity) {}
     @Override
     public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
-        if (response.isSuccessful()) {
-            UserInfoDto d = response.body();
-        }
     }
     /**
      * Failures are dropped with no logging and no retry.

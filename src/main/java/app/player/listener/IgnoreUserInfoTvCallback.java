@@ -14,9 +14,6 @@ public class IgnoreUserInfoTvCallback implements Callback<UserInfoDto> {
     public IgnoreUserInfoTvCallback(NewPlayerTvActivity activity) {}
     @Override
     public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
-        if (response.isSuccessful()) {
-            UserInfoDto d = response.body();
-        }
     }
     /**
      * Failures are dropped with no logging and no retry.

@@ -19,9 +19,6 @@ public class UserInfoCallback implements Callback<UserInfoDto> {
      */
     @Override
     public void onResponse(Call<UserInfoDto> call, Response<UserInfoDto> response) {
-        if (response.isSuccessful()) {
-            Object body = response.body();
-        }
         this.owner.activity.requestInput.setProblem("");
     }
 

@@ -166,7 +166,6 @@ public class MusicExampleActivity extends Activity  {
         builder.addConverterFactory(converterFactory);
         builder.client(httpClient.build());
         retrofit = builder.build();
-        apiCalls calls = retrofit.create(apiCalls.class);
         // The stored server value gives the base URL for apiService, the client the screen uses.
         String domain = Constants.NDecode(tinyDb.getString("Server"));
         ServiceInterceptor webserviceLogin = new ServiceInterceptor(Constants.UDecode("5342",30));
