@@ -124,7 +124,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public boolean userStatusOk;
     public JSONObject egpJson;
     public RecyclerView egpRecyclerView;
-    public View egpView, egpInfoView, volumeLayout, playerLayout, unusedView;
+    public View egpView, egpInfoView, volumeLayout, playerLayout, previousRowView;
     public TextView channelSearchText;
     public String typedDigits = "";
     public int lastPlayedIndex;
@@ -138,9 +138,9 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public ArrayList<String> favorites;
     public boolean egpFocusable;
     public Canales currentChannel, previousChannel;
-    public Handler adHandler = new Handler();
-    public StoppableRunnable adRefreshTask = new PeriodicRefreshTvTask(this);
-    public Handler unusedHandler = new Handler();
+    public Handler keepAliveHandler = new Handler();
+    public StoppableRunnable keepAliveTask = new PeriodicRefreshTvTask(this);
+    public Handler countdownHandler = new Handler();
 
     /** allChannels followed by the adult channels, so both lists give every other channel one index. */
     private final ArrayList<Canales> fullChannels = new ArrayList<>();
@@ -175,7 +175,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public static MediaSource createMediaSourceStatic(NewPlayerTvActivity activity, Uri uri) { return activity.createMediaSource(uri); }
     public static Handler getHandler(NewPlayerTvActivity activity) { return activity.handler; }
     public static StoppableRunnable getHideControlsTask(NewPlayerTvActivity activity) { return activity.hideInfoTask; }
-    public static StoppableRunnable getHideEgpTask(NewPlayerTvActivity activity) { return activity.countdownTask; }
+    public static StoppableRunnable getCountdownTask(NewPlayerTvActivity activity) { return activity.countdownTask; }
     public static String getSearchQuery(NewPlayerTvActivity activity) { return activity.searchQuery; }
 
     /** An empty query also ends a search, so clicks read the list shown again. */
@@ -188,7 +188,7 @@ public class NewPlayerTvActivity extends AppCompatActivity {
 
     public static void setResumePosition(NewPlayerTvActivity activity, long position) { activity.playbackPosition = position; }
     public static void setStarted(NewPlayerTvActivity activity, boolean started) { activity.startOnResume = started; }
-    public static void boxLong(Long position) { startPosition = position; }
+    public static void setStartPosition(Long position) { startPosition = position; }
 
     /** Fades the view in or out; the visibility is set when the fade ends. */
     public static void animateVisibility(View view, int visibility) {
@@ -533,8 +533,8 @@ public class NewPlayerTvActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        adHandler.removeCallbacksAndMessages(null);
-        unusedHandler.removeCallbacksAndMessages(null);
+        keepAliveHandler.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         if (adsLoader != null) {
             adsLoader.release();
         }
@@ -551,13 +551,13 @@ public class NewPlayerTvActivity extends AppCompatActivity {
                 firstPlayback = false;
                 sendHistory();
                 sendOnline();
-                adRefreshTask.stop();
-                adHandler.removeCallbacks(adRefreshTask);
-                adHandler.postDelayed(adRefreshTask, 900000L);
+                keepAliveTask.stop();
+                keepAliveHandler.removeCallbacks(keepAliveTask);
+                keepAliveHandler.postDelayed(keepAliveTask, 900000L);
             }
             countdownTask.stop();
-            unusedHandler.removeCallbacks(countdownTask);
-            unusedHandler.postDelayed(countdownTask, 1000L);
+            countdownHandler.removeCallbacks(countdownTask);
+            countdownHandler.postDelayed(countdownTask, 1000L);
         }
     }
 

@@ -166,7 +166,6 @@ public class MusicExampleActivity extends Activity  {
         builder.addConverterFactory(converterFactory);
         builder.client(httpClient.build());
         retrofit = builder.build();
-        apiCalls calls = retrofit.create(apiCalls.class);
         // The stored server value gives the base URL for apiService, the client the screen uses.
         String domain = Constants.NDecode(tinyDb.getString("Server"));
         ServiceInterceptor webserviceLogin = new ServiceInterceptor(Constants.UDecode("5342",30));
@@ -295,11 +294,11 @@ public class MusicExampleActivity extends Activity  {
     /** Set when a stream completes; nothing reads the two flags. */
     public boolean streamEnded, streamActive;
 
-    public static void resolveFlag(MusicExampleActivity activity, boolean value) {
+    public static void setStreamEnded(MusicExampleActivity activity, boolean value) {
         activity.streamEnded = value;
     }
 
-    public static void resolveFlagAlt(MusicExampleActivity activity, boolean value) {
+    public static void setStreamActive(MusicExampleActivity activity, boolean value) {
         activity.streamActive = value;
     }
 
