@@ -58,7 +58,7 @@ public class ContentCategoryCardView extends BaseCardView<ContentInfoDto> {
 
         // A stored value above zero shows the seen badge; zero or less hides it. The lookup uses
         // media id and type as a string.
-        Long seen = Long.valueOf(watchedStore.getSeenTime(ms.getMedia_id(),ms.getType() == 2 ? "22" : String.valueOf(ms.getType())));
+        long seen = watchedStore.getSeenTime(ms.getMedia_id(),ms.getType() == 2 ? "22" : String.valueOf(ms.getType()));
 
         if (seen > 0) {
             seenMovie.setVisibility(View.VISIBLE);

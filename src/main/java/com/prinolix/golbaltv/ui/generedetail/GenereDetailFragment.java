@@ -106,7 +106,6 @@ public class GenereDetailFragment extends VerticalGridFragment {
 
         @Override
         public void onItemSelected(Presenter.ViewHolder presenterViewHolder, Object o, RowPresenter.ViewHolder viewHolder, Row row) {
-            Row mRow = (Row) row;
             if(o instanceof ContentInfoDto){
                 AppLog.builder("onItemSelected: ").append(contents.indexOf(o)).append(" row ").append(getAdapter(GenereDetailFragment.this).indexOf(o)).append(" item").append(presenterViewHolder.hashCode()).toString();
                 activity.showContentInfo((ContentInfoDto)o);
@@ -152,7 +151,6 @@ public class GenereDetailFragment extends VerticalGridFragment {
 
         @Override
         public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-            Row mRow = (Row) row;
             if(item instanceof ContentInfoDto){
                 Intent intent;
                 ContentInfoDto content = (ContentInfoDto)item;

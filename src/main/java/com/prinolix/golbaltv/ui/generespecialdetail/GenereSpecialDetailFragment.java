@@ -100,7 +100,6 @@ public class GenereSpecialDetailFragment extends VerticalGridFragment {
 
         @Override
         public void onItemSelected(Presenter.ViewHolder presenterViewHolder, Object o, RowPresenter.ViewHolder viewHolder, Row row) {
-            Row mRow = (Row) row;
             if(o instanceof ContentInfoDto){
                 activity.showContentInfo((ContentInfoDto)o);
             }
@@ -146,7 +145,6 @@ public class GenereSpecialDetailFragment extends VerticalGridFragment {
 
         @Override
         public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-            Row mRow = (Row) row;
             if(item instanceof ContentInfoDto){
                 Intent intent;
                 ContentInfoDto content = (ContentInfoDto)item;

@@ -119,7 +119,7 @@ public class SearchContentFragment extends SearchFragment implements SearchFragm
         tinyDb.getInt("SipApp");
 
         resultsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
-        setSearchResultProvider((SearchFragment.SearchResultProvider) this);
+        setSearchResultProvider(this);
         setOnItemViewClickedListener(new SearchContentFragment.ItemClickedListener());
         setOnItemViewSelectedListener(new SearchContentFragment.ItemSelectedListener());
 
@@ -180,7 +180,6 @@ public class SearchContentFragment extends SearchFragment implements SearchFragm
         @Override
         public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
                       RowPresenter.ViewHolder rowViewHolder, Row row) {
-            Row mRow = (Row) row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto chan = (ContentInfoDto) item;
             }
