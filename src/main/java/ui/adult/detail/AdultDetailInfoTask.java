@@ -26,12 +26,12 @@ public class AdultDetailInfoTask extends StoppableRunnable {
 
         // Image errors are logged and swallowed, so the description and fade-in below still run.
         try {
-            RequestBuilder<Drawable> iR = Glide.with(this.activity)
+            RequestBuilder<Drawable> request = Glide.with(this.activity)
                     .load(activity.adult.getFondo());
-            iR.placeholder(activity.posetr_header.getDrawable());
-            iR.diskCacheStrategy(DiskCacheStrategy.NONE);
-            iR.transition(DrawableTransitionOptions.withCrossFade(500));
-            iR.into(activity.posetr_header);
+            request.placeholder(activity.posetr_header.getDrawable());
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.transition(DrawableTransitionOptions.withCrossFade(500));
+            request.into(activity.posetr_header);
         } catch (Exception ex) {
             Log.e("Error", "Error ----> " + ex);
         }

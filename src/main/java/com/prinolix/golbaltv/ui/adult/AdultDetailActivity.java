@@ -99,9 +99,9 @@ public class AdultDetailActivity extends  FragmentActivity {
         // With a null key this interceptor passes requests through unchanged.
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
 
-        GsonBuilder _gsonBuilder = new GsonBuilder();
-        _gsonBuilder.setLenient();
-        Gson _gson = _gsonBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         // The base URL comes from the "Server" value stored in TinyDB, decoded before use.
         String url = Constants.NDecode( tinyDb.getString("Server"));
 
@@ -115,7 +115,7 @@ public class AdultDetailActivity extends  FragmentActivity {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
         // Send the requests in JSON format
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(_gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);
         retrofitBuilder.client(builder.build());
         // Create Retrofit instance
