@@ -26,7 +26,7 @@ public class ContentCategoryCardPresenter extends Presenter {
         // The adapter must provide ContentInfoDto items, or this cast throws.
         ContentInfoDto content = (ContentInfoDto) item;
         ContentCategoryCardView cardView = (ContentCategoryCardView) viewHolder.view;
-        cardView.a(content);
+        cardView.bind(content);
     }
 
     @Override

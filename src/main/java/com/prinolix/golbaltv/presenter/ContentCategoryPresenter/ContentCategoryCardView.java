@@ -50,7 +50,7 @@ public class ContentCategoryCardView extends BaseCardView<ContentInfoDto> {
 
     }
 
-    public void a(ContentInfoDto ms) {
+    public void bind(ContentInfoDto ms) {
         // Image
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(ms.getPoster_en());
         request.placeholder(R.drawable.movie);
