@@ -195,11 +195,11 @@ public class SearchContentFragment extends SearchFragment implements SearchFragm
         @Override
         public Void doInBackground(Void... voids) {
             SearchContentFragment.this.results.clear();
-            int adultContent= tinyDb.getInt("OrderM");
-            int AdultBy= tinyDb.getInt("AdultContentApp");
+            int order= tinyDb.getInt("OrderM");
+            int adultContent= tinyDb.getInt("AdultContentApp");
             int specialContentt= tinyDb.getInt("specialContent");
 
-            results =  contentRepository.getContentSummaries(0, AdultBy, adultContent, 0,specialContentt);
+            results =  contentRepository.getContentSummaries(0, adultContent, order, 0,specialContentt);
             return null;
         }
 
