@@ -13,8 +13,4 @@ public final class AppLog {
     public static void error(String prefix, Throwable e, String tag) {
         Log.e(tag, prefix + e);
     }
-
-    public static StringBuilder builder(String text) {
-        return new StringBuilder(text);
-    }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.tvrecyclerview.TvRecyclerView;
-import app.common.util.log.AppLog;
+import helper.AppLog;
 import app.database.DatabaseHelper;
 import app.genre.detail.GenereDetailPopulateTask;
 import app.genre.detail.VisibilityOnEndListener;
@@ -212,7 +212,7 @@ public class GenereDetailHorizontalActivity extends Activity {
             handler.removeCallbacks(hideRunnable);
         }catch (Exception e)
         {
-            AppLog.logError("Error ----> ",e,"Error");
+            AppLog.error("Error ----> ",e,"Error");
         }
         handler.postDelayed(hideRunnable, 1000);
     }

@@ -16,7 +16,6 @@ import androidx.leanback.widget.Presenter;
 
 import app.database.ContentDatabase;
 import presenter.contentcategory.ContentCategoryCardPresenter;
-import helper.AppLog;
 
 import com.prinolix.golbaltv.model.ContentInfoDto;
 import com.prinolix.golbaltv.presenter.ContentCategoryPresenter.ContentCategoryCardView;
@@ -107,7 +106,7 @@ public class GenereDetailFragment extends VerticalGridFragment {
         @Override
         public void onItemSelected(Presenter.ViewHolder presenterViewHolder, Object o, RowPresenter.ViewHolder viewHolder, Row row) {
             if(o instanceof ContentInfoDto){
-                AppLog.builder("onItemSelected: ").append(contents.indexOf(o)).append(" row ").append(getAdapter(GenereDetailFragment.this).indexOf(o)).append(" item").append(presenterViewHolder.hashCode()).toString();
+                new StringBuilder("onItemSelected: ").append(contents.indexOf(o)).append(" row ").append(getAdapter(GenereDetailFragment.this).indexOf(o)).append(" item").append(presenterViewHolder.hashCode()).toString();
                 activity.showContentInfo((ContentInfoDto)o);
             }
         }
