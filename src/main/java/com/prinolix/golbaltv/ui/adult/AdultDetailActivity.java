@@ -53,7 +53,7 @@ public class AdultDetailActivity extends  FragmentActivity {
     public TextView description;
     public LinearLayout infoView;
     public Handler handler = new Handler();
-    public StoppableRunnable hideInfoRunnable = new AdultDetailInfoTask(this);
+    public StoppableRunnable infoRunnable = new AdultDetailInfoTask(this);
     public Adult adult;
 
 
@@ -179,7 +179,7 @@ public class AdultDetailActivity extends  FragmentActivity {
     }
 
     /**
-     * Hides the info panel, then reschedules hideInfoRunnable. Stopping and removing it first
+     * Hides the info panel, then reschedules infoRunnable. Stopping and removing it first
      * leaves only one pending run when items are selected quickly.
      */
     public void showAdult(Adult uAdult) {
@@ -187,15 +187,15 @@ public class AdultDetailActivity extends  FragmentActivity {
         fadeView(this.infoView, View.GONE);
 
         try {
-            this.hideInfoRunnable.stop();
-            this.handler.removeCallbacks(this.hideInfoRunnable);
+            this.infoRunnable.stop();
+            this.handler.removeCallbacks(this.infoRunnable);
 
         } catch (Exception e) {
             Log.e("Error", "Error ----> " + e);
         }
 
         // The runnable runs 1000 ms after the last selection.
-        this.handler.postDelayed(this.hideInfoRunnable, 1000);
+        this.handler.postDelayed(this.infoRunnable, 1000);
 
     }
 

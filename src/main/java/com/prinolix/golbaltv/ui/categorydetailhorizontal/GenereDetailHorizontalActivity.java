@@ -177,7 +177,7 @@ public class GenereDetailHorizontalActivity extends Activity {
     /**
      * Posted by showInfo one second after the latest focus change.
      */
-    public StoppableRunnable hideRunnable = new GenereDetailPopulateTask(this);
+    public StoppableRunnable infoRunnable = new GenereDetailPopulateTask(this);
 
 
 
@@ -208,13 +208,13 @@ public class GenereDetailHorizontalActivity extends Activity {
         // stop() runs before removal, so a pending or running task is told to halt. Errors are
         // logged, and the new post still happens.
         try {
-            hideRunnable.stop();
-            handler.removeCallbacks(hideRunnable);
+            infoRunnable.stop();
+            handler.removeCallbacks(infoRunnable);
         }catch (Exception e)
         {
             AppLog.error("Error ----> ",e,"Error");
         }
-        handler.postDelayed(hideRunnable, 1000);
+        handler.postDelayed(infoRunnable, 1000);
     }
 
 
