@@ -227,7 +227,6 @@ public class GenereDetailHorizontalActivity extends Activity {
     @SuppressLint("StaticFieldLeak")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        String s = "Key: " + keyCode;
 
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
