@@ -50,8 +50,8 @@ public class SearchLoadTask extends AsyncTask <String, Void, ListRow>{
             adapter.addAll(0, searchResults);
         }
 
-        HeaderItem res=new HeaderItem(-1L,"Search Results");
-        return new ListRow(res, adapter);
+        HeaderItem header=new HeaderItem(-1L,"Search Results");
+        return new ListRow(header, adapter);
     }
 
     @Override
