@@ -50,7 +50,7 @@ public class ContentCategoryCardView extends BaseCardView<ContentInfoDto> {
 
     }
 
-    public void a(ContentInfoDto ms) {
+    public void bind(ContentInfoDto ms) {
         // Image
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(ms.getPoster_en());
         request.placeholder(R.drawable.movie);
@@ -58,7 +58,7 @@ public class ContentCategoryCardView extends BaseCardView<ContentInfoDto> {
 
         // A stored value above zero shows the seen badge; zero or less hides it. The lookup uses
         // media id and type as a string.
-        Long seen = Long.valueOf(watchedStore.getSeenTime(ms.getMedia_id(),ms.getType() == 2 ? "22" : String.valueOf(ms.getType())));
+        long seen = watchedStore.getSeenTime(ms.getMedia_id(),ms.getType() == 2 ? "22" : String.valueOf(ms.getType()));
 
         if (seen > 0) {
             seenMovie.setVisibility(View.VISIBLE);

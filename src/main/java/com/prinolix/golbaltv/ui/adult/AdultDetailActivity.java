@@ -53,7 +53,7 @@ public class AdultDetailActivity extends  FragmentActivity {
     public TextView description;
     public LinearLayout infoView;
     public Handler handler = new Handler();
-    public StoppableRunnable hideInfoRunnable = new AdultDetailInfoTask(this);
+    public StoppableRunnable infoRunnable = new AdultDetailInfoTask(this);
     public Adult adult;
 
 
@@ -99,9 +99,9 @@ public class AdultDetailActivity extends  FragmentActivity {
         // With a null key this interceptor passes requests through unchanged.
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
 
-        GsonBuilder _gsonBuilder = new GsonBuilder();
-        _gsonBuilder.setLenient();
-        Gson _gson = _gsonBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         // The base URL comes from the "Server" value stored in TinyDB, decoded before use.
         String url = Constants.NDecode( tinyDb.getString("Server"));
 
@@ -115,7 +115,7 @@ public class AdultDetailActivity extends  FragmentActivity {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
         // Send the requests in JSON format
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(_gson);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);
         retrofitBuilder.client(builder.build());
         // Create Retrofit instance
@@ -179,7 +179,7 @@ public class AdultDetailActivity extends  FragmentActivity {
     }
 
     /**
-     * Hides the info panel, then reschedules hideInfoRunnable. Stopping and removing it first
+     * Hides the info panel, then reschedules infoRunnable. Stopping and removing it first
      * leaves only one pending run when items are selected quickly.
      */
     public void showAdult(Adult uAdult) {
@@ -187,15 +187,15 @@ public class AdultDetailActivity extends  FragmentActivity {
         fadeView(this.infoView, View.GONE);
 
         try {
-            this.hideInfoRunnable.stop();
-            this.handler.removeCallbacks(this.hideInfoRunnable);
+            this.infoRunnable.stop();
+            this.handler.removeCallbacks(this.infoRunnable);
 
         } catch (Exception e) {
             Log.e("Error", "Error ----> " + e);
         }
 
         // The runnable runs 1000 ms after the last selection.
-        this.handler.postDelayed(this.hideInfoRunnable, 1000);
+        this.handler.postDelayed(this.infoRunnable, 1000);
 
     }
 

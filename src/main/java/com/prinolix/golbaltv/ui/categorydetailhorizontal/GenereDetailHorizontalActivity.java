@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.tvrecyclerview.TvRecyclerView;
-import app.common.util.log.AppLog;
+import helper.AppLog;
 import app.database.DatabaseHelper;
 import app.genre.detail.GenereDetailPopulateTask;
 import app.genre.detail.VisibilityOnEndListener;
@@ -177,7 +177,7 @@ public class GenereDetailHorizontalActivity extends Activity {
     /**
      * Posted by showInfo one second after the latest focus change.
      */
-    public StoppableRunnable hideRunnable = new GenereDetailPopulateTask(this);
+    public StoppableRunnable infoRunnable = new GenereDetailPopulateTask(this);
 
 
 
@@ -208,13 +208,13 @@ public class GenereDetailHorizontalActivity extends Activity {
         // stop() runs before removal, so a pending or running task is told to halt. Errors are
         // logged, and the new post still happens.
         try {
-            hideRunnable.stop();
-            handler.removeCallbacks(hideRunnable);
+            infoRunnable.stop();
+            handler.removeCallbacks(infoRunnable);
         }catch (Exception e)
         {
-            AppLog.logError("Error ----> ",e,"Error");
+            AppLog.error("Error ----> ",e,"Error");
         }
-        handler.postDelayed(hideRunnable, 1000);
+        handler.postDelayed(infoRunnable, 1000);
     }
 
 
@@ -227,7 +227,6 @@ public class GenereDetailHorizontalActivity extends Activity {
     @SuppressLint("StaticFieldLeak")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        String s = "Key: " + keyCode;
 
 
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
