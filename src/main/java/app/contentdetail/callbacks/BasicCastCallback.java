@@ -28,7 +28,7 @@ public class BasicCastCallback implements Callback<MovieDbResultDto> {
     if (response.isSuccessful() && response.body() != null) {
       detail.castList = response.body().Cast;
       GridLayoutManager manager = new GridLayoutManager(detail, 1);
-      manager.setOrientation(0);
+      manager.setOrientation(GridLayoutManager.HORIZONTAL);
       manager.requestLayout();
       detail.cast.setLayoutManager(manager);
       detail.helper = new CastAdapter(detail,detail.castList,detail);

@@ -29,7 +29,7 @@ public class BasicTrailersCallback implements Callback<MovieDbResultDto> {
     if (response.isSuccessful() && response.body() != null) {
       detail.trailers = response.body().Trailers;
       GridLayoutManager manager = new GridLayoutManager(detail, 1);
-      manager.setOrientation(0);
+      manager.setOrientation(GridLayoutManager.HORIZONTAL);
       manager.requestLayout();
       detail.trailer.setLayoutManager(manager);
       detail.callbackHelper = new TrailerAdapter(detail,detail.trailers,detail);
