@@ -62,9 +62,9 @@ public class CastDetailFragment extends VerticalGridFragment {
         // Must run before the adapter is filled below, because that loop reads cachedContent.
         loadContent();
 
-        VerticalGridPresenter gridPresentere = new CastGridPresenter();
-        gridPresentere.setNumberOfColumns(6);
-        setGridPresenter(gridPresentere);
+        VerticalGridPresenter gridPresenter = new CastGridPresenter();
+        gridPresenter.setNumberOfColumns(6);
+        setGridPresenter(gridPresenter);
 
         adapter = new ArrayObjectAdapter(new ContentCategoryCardPresenter());
 
@@ -117,7 +117,6 @@ public class CastDetailFragment extends VerticalGridFragment {
     private final class NoOpSelectedListener implements OnItemViewSelectedListener {
         @Override
         public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-            Row currentRow = row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto ci = (ContentInfoDto) item;
             }
@@ -137,7 +136,6 @@ public class CastDetailFragment extends VerticalGridFragment {
         @Override
         public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder viewHolder2, Row row) {
 
-            Row currentRow = row;
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto m = (ContentInfoDto) item;
                 Intent detailIntent = new Intent(getActivity(), BasicDetailActivity.class);
