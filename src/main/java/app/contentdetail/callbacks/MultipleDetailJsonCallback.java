@@ -37,12 +37,12 @@ public class MultipleDetailJsonCallback implements JSONObjectRequestListener {
       // Assigned before the poster lookup, so a missing "poster_path" still leaves the episodes
       // for the adapter built in the catch block.
       detail.stillsJson = result.getJSONArray("episodes");
-      RequestBuilder<Drawable> l = Glide.with(detail).load(
+      RequestBuilder<Drawable> posterRequest = Glide.with(detail).load(
           "https://image.tmdb.org/t/p/w500" + result.getString("poster_path"));
-      l.diskCacheStrategy(DiskCacheStrategy.NONE);
-      l.placeholder(detail.poster_iv.getDrawable());
-      l.transition(DrawableTransitionOptions.withCrossFade(500));
-      l.into(detail.poster_iv);
+      posterRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+      posterRequest.placeholder(detail.poster_iv.getDrawable());
+      posterRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+      posterRequest.into(detail.poster_iv);
       LinearLayoutManager layoutManager = new LinearLayoutManager(detail, LinearLayoutManager.HORIZONTAL, false);
       detail.rcaps.setLayoutManager(layoutManager);
       detail.chapterAdapter = detail.new ChapterAdapter(ContentDetailMultiple.seasonMedia, detail, detail.contentDetail.getBackground(), detail.stillsJson);

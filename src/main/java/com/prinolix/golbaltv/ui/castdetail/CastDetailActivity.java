@@ -66,18 +66,18 @@ public class CastDetailActivity extends Activity {
     public void loadCastInfo() {
 
         ServiceInterceptor interceptor = new ServiceInterceptor(null);
-        OkHttpClient.Builder builder2 = new OkHttpClient.Builder();
-        builder2.addInterceptor(interceptor);
-        GsonBuilder builder = new GsonBuilder();
-        builder.setLenient();
-        Gson gson = builder.create();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(interceptor);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
-        Retrofit.Builder builder3 = new Retrofit.Builder();
-        builder3.baseUrl(getString(R.string.tmdb_url));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(getString(R.string.tmdb_url));
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-        builder3.addConverterFactory(converterFactory);
-        builder3.client(builder2.build());
-        retrofit = builder3.build();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(clientBuilder.build());
+        retrofit = retrofitBuilder.build();
 
         apiService = retrofit.create(apiCalls.class);
 

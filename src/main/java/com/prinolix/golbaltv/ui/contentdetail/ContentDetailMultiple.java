@@ -123,14 +123,14 @@ public class ContentDetailMultiple extends Activity {
         ServiceInterceptor interceptorTmdb = new ServiceInterceptor(null);
         OkHttpClient.Builder okHttpClientTmdb = new OkHttpClient.Builder();
         okHttpClientTmdb.addInterceptor(interceptorTmdb);
-        GsonBuilder gson = new GsonBuilder();
-        gson.setLenient();
-        Gson fromJson = gson.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
         Retrofit.Builder builder;
         builder = new Retrofit.Builder();
         builder.baseUrl(getString(R.string.tmdb_url));
-        GsonConverterFactory factory = GsonConverterFactory.create(fromJson);
+        GsonConverterFactory factory = GsonConverterFactory.create(gson);
         List<Converter.Factory> listaConvertidores = builder.converterFactories();
         Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);
@@ -148,7 +148,7 @@ public class ContentDetailMultiple extends Activity {
         okHttpClient.addInterceptor(interceptor);
         builder = new Retrofit.Builder();
         builder.baseUrl(CurrentServerUrl);
-        factory = GsonConverterFactory.create(fromJson);
+        factory = GsonConverterFactory.create(gson);
         listaConvertidores = builder.converterFactories();
         Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);

@@ -249,36 +249,36 @@ public class BasicDetailActivity extends Activity implements TrailerAdapter.Trai
 		deviceToken = accountManager.getUserData(account, "DEVICE_TOKEN");
 
 		ServiceInterceptor serviceInterceptor = new ServiceInterceptor(null);
-		OkHttpClient.Builder http = new OkHttpClient.Builder();
-		http.addInterceptor(serviceInterceptor);
+		OkHttpClient.Builder tmdbClient = new OkHttpClient.Builder();
+		tmdbClient.addInterceptor(serviceInterceptor);
 
-		GsonBuilder gson = new GsonBuilder();
-		gson.setLenient();
-		Gson gsonNew = gson.create();
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.setLenient();
+		Gson gson = gsonBuilder.create();
 
-		Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+		Retrofit.Builder tmdbBuilder = new Retrofit.Builder();
 
-		retrofitBuilder.baseUrl(getString(R.string.tmdb_url));
+		tmdbBuilder.baseUrl(getString(R.string.tmdb_url));
 		// Gson converter factory
-		GsonConverterFactory converterFactory = GsonConverterFactory.create(gsonNew);
-		retrofitBuilder.addConverterFactory(converterFactory);
-		retrofitBuilder.client(http.build());
+		GsonConverterFactory tmdbConverter = GsonConverterFactory.create(gson);
+		tmdbBuilder.addConverterFactory(tmdbConverter);
+		tmdbBuilder.client(tmdbClient.build());
 
-		tmdbRetrofit = retrofitBuilder.build();
+		tmdbRetrofit = tmdbBuilder.build();
 		tmdbApi = tmdbRetrofit.create(apiCalls.class);
 
 		//cliente de las llamadas requeridas por el servidor
 		String url = Constants.NDecode(prefs.getString("Server"));
 		ServiceInterceptor serviceInterceptor2 = new ServiceInterceptor(Constants.UDecode("5342", 30));
-		OkHttpClient.Builder http2 = new OkHttpClient.Builder();
-		http2.addInterceptor(serviceInterceptor2);
-		Retrofit.Builder retrofitBuilder2 = new Retrofit.Builder();
-		retrofitBuilder2.baseUrl(url);
-		GsonConverterFactory converterFactory2 = GsonConverterFactory.create(gsonNew);
-		retrofitBuilder2.addConverterFactory(converterFactory2);
-		retrofitBuilder2.client(http2.build());
+		OkHttpClient.Builder serverClient = new OkHttpClient.Builder();
+		serverClient.addInterceptor(serviceInterceptor2);
+		Retrofit.Builder serverBuilder = new Retrofit.Builder();
+		serverBuilder.baseUrl(url);
+		GsonConverterFactory serverConverter = GsonConverterFactory.create(gson);
+		serverBuilder.addConverterFactory(serverConverter);
+		serverBuilder.client(serverClient.build());
 
-		serverRetrofit = retrofitBuilder2.build();
+		serverRetrofit = serverBuilder.build();
 		serverApi = serverRetrofit.create(apiCalls.class);
 
 		// Built once here and then changed in place: populateView sets media_id and

@@ -229,13 +229,13 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.addInterceptor(serviceInterceptor);
-        GsonBuilder gson = new GsonBuilder();
-        gson.setLenient();
-        Gson g = gson.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(getString(R.string.tmdb_url));
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(g);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         builder.addConverterFactory(converterFactory);
         builder.client(clientBuilder.build());
         tmdbRetrofit = builder.build();
@@ -246,18 +246,18 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
         String apiBaseURL = Constants.NDecode(prefs.getString("Server"));
         ServiceInterceptor serviceInterceptorServer = new ServiceInterceptor(Constants.UDecode("5342", 30));
 
-        OkHttpClient.Builder clientBuilderS = new OkHttpClient.Builder();
-        clientBuilderS.addInterceptor(serviceInterceptorServer);
+        OkHttpClient.Builder serverClientBuilder = new OkHttpClient.Builder();
+        serverClientBuilder.addInterceptor(serviceInterceptorServer);
 
 
-        Retrofit.Builder builderS = new Retrofit.Builder();
+        Retrofit.Builder serverBuilder = new Retrofit.Builder();
 
-        builderS.baseUrl(apiBaseURL);
-        GsonConverterFactory converterFactoryS = GsonConverterFactory.create(g);
-        builderS.addConverterFactory(converterFactoryS);
-        builderS.client(clientBuilderS.build());
+        serverBuilder.baseUrl(apiBaseURL);
+        GsonConverterFactory serverConverterFactory = GsonConverterFactory.create(gson);
+        serverBuilder.addConverterFactory(serverConverterFactory);
+        serverBuilder.client(serverClientBuilder.build());
 
-        serverRetrofit = builderS.build();
+        serverRetrofit = serverBuilder.build();
         serverApi = serverRetrofit.create(apiCalls.class);
 
         // This object is built once and then mutated by bindContent (media id) and
@@ -481,9 +481,9 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
 
 
 
-                ANRequest.GetRequestBuilder GetContent = new ANRequest.GetRequestBuilder<>(url);
-                GetContent.setPriority(Priority.IMMEDIATE);
-                ANRequest request = GetContent.build();
+                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(url);
+                requestBuilder.setPriority(Priority.IMMEDIATE);
+                ANRequest request = requestBuilder.build();
                 request.getAsJSONObject(new MultipleEpisodesCallback(this));
             }
             else{
@@ -866,7 +866,6 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
             public void onClick(View v) {
 
 
-                getAdapterPosition();
                 Bundle bundle = new Bundle();
                 prefs.putSelectCaps("selectCaps", allEpisodes);
 
