@@ -32,9 +32,8 @@ public class MultipleCastCallback implements Callback<MovieDbResultDto> {
                 layout.requestLayout();
 
                 activity.cast.setLayoutManager(layout);
-                // The cast adapter is stored in the episodeFavoritesHelper field.
-                activity.episodeFavoritesHelper = new CastAdapter(activity, activity.castList, activity);
-                activity.cast.setAdapter(activity.episodeFavoritesHelper);
+                activity.castAdapter = new CastAdapter(activity, activity.castList, activity);
+                activity.cast.setAdapter(activity.castAdapter);
 
 
             }

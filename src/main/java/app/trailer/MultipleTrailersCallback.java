@@ -34,10 +34,10 @@ public class MultipleTrailersCallback implements Callback<MovieDbResultDto> {
                 layout.requestLayout();
 
                 activity.trailer.setLayoutManager(layout);
-                // The trailer adapter is stored in the activity's favoritesListener field, which
+                // The trailer adapter is stored in the activity's trailerAdapter field, which
                 // any later update has to use.
-                activity.favoritesListener = new TrailerAdapter(activity, activity.trailerList, activity);
-                activity.trailer.setAdapter(activity.favoritesListener);
+                activity.trailerAdapter = new TrailerAdapter(activity, activity.trailerList, activity);
+                activity.trailer.setAdapter(activity.trailerAdapter);
 
 
             }

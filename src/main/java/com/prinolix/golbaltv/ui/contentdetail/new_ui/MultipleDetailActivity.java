@@ -90,7 +90,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
 
     public TinyDB prefs;
     public ContentDatabase favoritesHelper;
-    public CastAdapter episodeFavoritesHelper;
+    public CastAdapter castAdapter;
     public AccountManager accountManager;
     public Account account;
 
@@ -122,7 +122,7 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
     public RequestInputDto requestInput;
 
     //TrailerAdapter
-    public TrailerAdapter favoritesListener;
+    public TrailerAdapter trailerAdapter;
 
     //Retrofit
     public Retrofit serverRetrofit,tmdbRetrofit;
