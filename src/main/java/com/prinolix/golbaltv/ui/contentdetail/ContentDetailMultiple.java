@@ -177,8 +177,8 @@ public class ContentDetailMultiple extends Activity {
         posterRequest.into(poster_iv);
         // Only a year string of four characters or more is shown, cut to its first four.
         if (contentDetail.getYear().length() >= 4) {
-            String rate = contentDetail.getYear().substring(0, 4);
-            year.setText(rate);
+            String yearText = contentDetail.getYear().substring(0, 4);
+            year.setText(yearText);
         }
         try {
             // "#.00" always gives two decimals and may drop a zero integer part: 7.5 becomes
