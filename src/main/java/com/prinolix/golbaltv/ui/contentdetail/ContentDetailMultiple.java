@@ -269,7 +269,7 @@ public class ContentDetailMultiple extends Activity {
                 requestBuilder.build().getAsJSONObject(new MultipleDetailJsonCallback(ContentDetailMultiple.this));
             } else {
                 // horizontal, not reversed
-                LinearLayoutManager layoutManager = new LinearLayoutManager(ContentDetailMultiple.this, 0, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ContentDetailMultiple.this, LinearLayoutManager.HORIZONTAL, false);
                 rcaps.setLayoutManager(layoutManager);
                 chapterAdapter = new ChapterAdapter(seasonMedia, ContentDetailMultiple.this, contentDetail.getBackground(), stillsJson);
                 rcaps.setAdapter(chapterAdapter);

@@ -866,7 +866,6 @@ public class MultipleDetailActivity extends Activity implements TrailerAdapter.T
             public void onClick(View v) {
 
 
-                Bundle bundle = new Bundle();
                 prefs.putSelectCaps("selectCaps", allEpisodes);
 
                 // Integer.toBinaryString(3) makes the "extension" extra the string "11".
