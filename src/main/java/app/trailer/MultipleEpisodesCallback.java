@@ -92,7 +92,7 @@ public class MultipleEpisodesCallback implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError result) {
+    public void onError(ANError error) {
 
         LinearLayoutManager linearLayoutCap = new LinearLayoutManager(
                 activity,

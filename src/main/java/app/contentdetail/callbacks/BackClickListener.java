@@ -18,7 +18,7 @@ public class BackClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View DoClick) {
+  public void doClick(View v) {
     detail.Back();
   }
 }

@@ -18,7 +18,7 @@ public class NextClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View DoClick) {
+  public void doClick(View v) {
     detail.Next();
   }
 }

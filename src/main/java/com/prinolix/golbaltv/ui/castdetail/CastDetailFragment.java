@@ -134,7 +134,7 @@ public class CastDetailFragment extends VerticalGridFragment {
      */
     private final class ItemClickListener implements OnItemViewClickedListener {
         @Override
-        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder viewHolder2, Row row) {
+        public void onItemClicked(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
             if (item instanceof ContentInfoDto) {
                 ContentInfoDto m = (ContentInfoDto) item;

@@ -258,13 +258,13 @@ public class ContentDetailMultiple extends Activity {
             // takes over from there. All other content builds the row list right away with
             // whatever stillsJson currently holds.
             if (!contentDetail.getIdmdb().contains("tt") && contentDetail.getType() != 4) {
-                String URL = getString(R.string.tmdb_url) + "3/tv/" +
+                String url = getString(R.string.tmdb_url) + "3/tv/" +
                         contentDetail.getIdmdb() +
                         "/season/" +
                         season +
                         "?api_key=YOUR_TMDB_API_KEY";
 
-                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(URL);
+                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(url);
                 requestBuilder.setPriority(Priority.IMMEDIATE);
                 requestBuilder.build().getAsJSONObject(new MultipleDetailJsonCallback(ContentDetailMultiple.this));
             } else {
