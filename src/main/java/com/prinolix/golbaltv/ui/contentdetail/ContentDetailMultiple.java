@@ -123,14 +123,14 @@ public class ContentDetailMultiple extends Activity {
         ServiceInterceptor interceptorTmdb = new ServiceInterceptor(null);
         OkHttpClient.Builder okHttpClientTmdb = new OkHttpClient.Builder();
         okHttpClientTmdb.addInterceptor(interceptorTmdb);
-        GsonBuilder gson = new GsonBuilder();
-        gson.setLenient();
-        Gson fromJson = gson.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
         Retrofit.Builder builder;
         builder = new Retrofit.Builder();
         builder.baseUrl(getString(R.string.tmdb_url));
-        GsonConverterFactory factory = GsonConverterFactory.create(fromJson);
+        GsonConverterFactory factory = GsonConverterFactory.create(gson);
         List<Converter.Factory> listaConvertidores = builder.converterFactories();
         Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);
@@ -148,7 +148,7 @@ public class ContentDetailMultiple extends Activity {
         okHttpClient.addInterceptor(interceptor);
         builder = new Retrofit.Builder();
         builder.baseUrl(CurrentServerUrl);
-        factory = GsonConverterFactory.create(fromJson);
+        factory = GsonConverterFactory.create(gson);
         listaConvertidores = builder.converterFactories();
         Objects.requireNonNull(factory, "factory == null");
         listaConvertidores.add(factory);
@@ -177,8 +177,8 @@ public class ContentDetailMultiple extends Activity {
         posterRequest.into(poster_iv);
         // Only a year string of four characters or more is shown, cut to its first four.
         if (contentDetail.getYear().length() >= 4) {
-            String rate = contentDetail.getYear().substring(0, 4);
-            year.setText(rate);
+            String yearText = contentDetail.getYear().substring(0, 4);
+            year.setText(yearText);
         }
         try {
             // "#.00" always gives two decimals and may drop a zero integer part: 7.5 becomes
@@ -258,18 +258,18 @@ public class ContentDetailMultiple extends Activity {
             // takes over from there. All other content builds the row list right away with
             // whatever stillsJson currently holds.
             if (!contentDetail.getIdmdb().contains("tt") && contentDetail.getType() != 4) {
-                String URL = getString(R.string.tmdb_url) + "3/tv/" +
+                String url = getString(R.string.tmdb_url) + "3/tv/" +
                         contentDetail.getIdmdb() +
                         "/season/" +
                         season +
                         "?api_key=YOUR_TMDB_API_KEY";
 
-                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(URL);
+                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(url);
                 requestBuilder.setPriority(Priority.IMMEDIATE);
                 requestBuilder.build().getAsJSONObject(new MultipleDetailJsonCallback(ContentDetailMultiple.this));
             } else {
                 // horizontal, not reversed
-                LinearLayoutManager layoutManager = new LinearLayoutManager(ContentDetailMultiple.this, 0, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(ContentDetailMultiple.this, LinearLayoutManager.HORIZONTAL, false);
                 rcaps.setLayoutManager(layoutManager);
                 chapterAdapter = new ChapterAdapter(seasonMedia, ContentDetailMultiple.this, contentDetail.getBackground(), stillsJson);
                 rcaps.setAdapter(chapterAdapter);
