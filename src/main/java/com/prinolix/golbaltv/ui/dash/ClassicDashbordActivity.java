@@ -551,9 +551,9 @@ public class ClassicDashbordActivity extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_SOFT_LEFT) {
 
-            // Requires currentBackground to be set by a prior showSlide. The slideshow stops so no
+            // With no slide shown there is no video to play. The slideshow stops so no
             // new slide replaces the video.
-            if (currentBackground.getVideo().length() > 0) {
+            if (currentBackground != null && currentBackground.getVideo().length() > 0) {
                 slideshowRunnable.stop();
                 handler.removeCallbacks(slideshowRunnable);
 

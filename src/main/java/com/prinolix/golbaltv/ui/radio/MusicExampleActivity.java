@@ -190,10 +190,11 @@ public class MusicExampleActivity extends Activity  {
     }
 
     /**
-     * Needs a non-null mediaPlayer; onPause and onDestroy set it to null. The icon shows the
+     * Does nothing once onPause or onDestroy has released mediaPlayer. The icon shows the
      * action the next tap will take.
      */
     public void PlayPause() {
+        if (mediaPlayer == null) return;
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             BtnPlay.setImageDrawable(getResources().getDrawable(R.drawable.exo_controls_pause));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -109,6 +110,7 @@ public class ClassicDashbordActivityTest {
         ActivityController<ClassicDashbordActivity> controller = Robolectric.buildActivity(ClassicDashbordActivity.class).setup();
         controller.pause().resume();
         shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         assertFalse(controller.get().isFinishing());
     }
 

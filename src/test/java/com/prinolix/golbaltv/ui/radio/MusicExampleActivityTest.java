@@ -134,6 +134,7 @@ public class MusicExampleActivityTest {
         }
         assertNull(activity.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        activity.BtnPlay.performClick(); // the released player is not touched
     }
 
     @Test
